@@ -1,0 +1,47 @@
+package app.glide;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.z_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Shared transformation helpers, returning the same options instance they were given after apply.
+ */
+public class GlideRoundedHelper {
+
+    @NonNull
+    public static BaseRequestOptions<?> cloneAndLock(BaseRequestOptions<?> options) {
+        // c() then d(), applied to options itself; callers rely on getting that instance back.
+        return options.c().d();
+    }
+
+    /**
+     * 옵션에 둥근 모서리(반경 8dp) 변환을 적용한다.
+     */
+    @NonNull
+    public static BaseRequestOptions<?> applyRoundedCenterCrop(BaseRequestOptions<?> options, Context context) {
+        // Crop runs first and rounding second, so corners are cut on the already-cropped image.
+        // The radius comes from dp2px with an 8dp radius.
+        return options.apply(new RequestOptions().j0(
+                new i_2  (),
+                new z_2(com.milara.bmfclubapp.utils.DensityUtils.dp2px(context, 8))
+        ));
+    }
+
+    /**
+     * Same as the 8dp version but with the caller's dp radius; 0 goes straight into the same
+     * conversion.
+     */
+    @NonNull
+    public static BaseRequestOptions<?> applyRoundedCenterCropDp(BaseRequestOptions<?> options, Context context, int radiusDp) {
+        return options.apply(new RequestOptions().j0(
+                new i_2  (),
+                new z_2(com.milara.bmfclubapp.utils.DensityUtils.dp2px(context, radiusDp))
+        ));
+    }
+}

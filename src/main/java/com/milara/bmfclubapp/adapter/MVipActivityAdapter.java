@@ -1,0 +1,29 @@
+package com.milara.bmfclubapp.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.milara.bmfclubapp.R;
+import com.milara.bmfclubapp.data.bean.ActivityBean;
+import imageloader.ImageLoader;
+
+/**
+ * Member activities; placeInfo must be non-null for every item.
+ */
+public class MVipActivityAdapter extends BaseQuickAdapter<ActivityBean, BaseViewHolder> {
+    public MVipActivityAdapter() {
+        super(R.layout.item_mvip_activity);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, ActivityBean item) {
+        holder.setText(R.id.item_title, item.getActName())
+                .setText(R.id.item_addr, item.getPlaceInfo().getPlaceName());
+        ImageLoader.withView(holder.itemView)
+                .r(item.getCoverImage())
+                .roundCorners(holder.itemView.getContext())
+                .w0((ImageView) holder.getView(R.id.item_image));
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.milara.bmfclubapp.adapter;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.milara.bmfclubapp.R;
+import com.milara.bmfclubapp.base.BasePagingAdapter;
+import com.milara.bmfclubapp.data.bean.NoticeInfoBean;
+import com.milara.bmfclubapp.utils.DateUtils;
+
+public class SubNoticeListAdapter extends BasePagingAdapter<NoticeInfoBean> {
+
+  private final int listType;
+
+  public SubNoticeListAdapter(int listType) {
+    super(R.layout.item_sub_notice_list, new DiffUtil.ItemCallback<NoticeInfoBean>() {
+      @Override
+      public boolean areItemsTheSame(@NonNull NoticeInfoBean oldItem,
+          @NonNull NoticeInfoBean newItem) {
+        // Items match by course id alone, so two notices for the same course count as the same
+        // row.
+        return oldItem.getCourseId() == newItem.getCourseId();
+      }
+
+      @Override
+      public boolean areContentsTheSame(@NonNull NoticeInfoBean oldItem,
+          @NonNull NoticeInfoBean newItem) {
+        // Only the title is compared, so a change to file name, content or time alone does not
+        // rebind the row.
+        return TextUtils.equals(oldItem.getCourseTitle(), newItem.getCourseTitle());
+      }
+    });
+    this.listType = listType;
+  }
+
+  @Override
+  public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+    NoticeInfoBean item = getItemAt(position);
+    // createTime is in seconds; multiplying by 1000 gives milliseconds, e.g. 1600000000 becomes
+    // 1600000000000. The file title is shown only when listType is 2.
+    holder.setText(R.id.orchestra_title, item.getCourseTitle())
+        .setText(R.id.file_title, item.getFileName())
+        .setGone(R.id.file_title, listType != 2)
+        .setText(R.id.file_content, item.getFixContent())
+        .setText(R.id.file_update_time,
+            DateUtils.formatDate(item.getCreateTime() * 1000L,
+                DateUtils.getThreadFormat("MM月dd日  hh:mm")));
+  }
+}

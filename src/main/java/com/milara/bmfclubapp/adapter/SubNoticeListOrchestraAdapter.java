@@ -1,0 +1,48 @@
+package com.milara.bmfclubapp.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.milara.bmfclubapp.R;
+import com.milara.bmfclubapp.base.BasePagingAdapter;
+import com.milara.bmfclubapp.data.bean.NoticeInfoBean;
+import com.milara.bmfclubapp.utils.DateUtils;
+
+public class SubNoticeListOrchestraAdapter extends BasePagingAdapter<NoticeInfoBean> {
+
+  public SubNoticeListOrchestraAdapter() {
+    super(R.layout.item_sub_notice_list_orchestra, new DiffUtil.ItemCallback<NoticeInfoBean>() {
+      @Override public boolean areItemsTheSame(@NonNull NoticeInfoBean oldItem,
+          @NonNull NoticeInfoBean newItem) {
+        // Rows match by course id, as in the plain notice list.
+        return oldItem.getCourseId() == newItem.getCourseId();
+      }
+
+      @Override public boolean areContentsTheSame(@NonNull NoticeInfoBean oldItem,
+          @NonNull NoticeInfoBean newItem) {
+        // Only the title is compared, so a changed group name, image or time alone does not
+        // refresh the row.
+        return TextUtils.equals(oldItem.getCourseTitle(), newItem.getCourseTitle());
+      }
+    });
+  }
+
+  @Override public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+    NoticeInfoBean model = getItemAt(position);
+    // createTime is in seconds and is scaled to milliseconds before formatting.
+    holder.setText(R.id.content_title, model.getCourseTitle())
+        .setText(R.id.content_tag, model.getGroupName())
+        .setText(R.id.push_time, DateUtils.formatDate(model.getCreateTime() * 1000L, DateUtils.getThreadFormat(
+            "MM月dd日  hh:mm")));
+    ImageView image = (ImageView) holder.getView(R.id.group_img);
+    u2.a_2.b(holder.itemView)
+        .r(model.getGroupImg())
+        .I0()
+        .W(R.drawable.default_img)
+        .w0(image);
+  }
+}

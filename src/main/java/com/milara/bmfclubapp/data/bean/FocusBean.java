@@ -1,0 +1,99 @@
+package com.milara.bmfclubapp.data.bean;
+
+import h2.JsonField;
+
+/**
+ * @Description: 顶部焦点图频道
+ */
+public class FocusBean {
+    /**
+     * Top focus image channel entry, a plain JSON-mapped bean that is not Parcelable.
+     */
+    @JsonField("focus_id")
+    private int focusId;
+    @JsonField("focus_name")
+    private String focusName;
+    @JsonField("image_url")
+    private String imageUrl;
+    /**
+     * linkType and urlType are separate int codes. Their values are defined by the server and not
+     * interpreted here.
+     */
+    @JsonField("link_type")
+    private int linkType;
+    /**
+     * Carries the display order from the server. Nothing in this class sorts by it.
+     */
+    @JsonField("order_num")
+    private int orderNum;
+    @JsonField("url_type")
+    private int urlType;
+    @JsonField("link_url")
+    private String linkUrl;
+    @JsonField("show_pos")
+    private int showPos;
+
+    public int getFocusId() {
+        return focusId;
+    }
+
+    public String getFocusName() {
+        return focusName;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public int getLinkType() {
+        return linkType;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public int getOrderNum() {
+        return orderNum;
+    }
+
+    public int getShowPos() {
+        return showPos;
+    }
+
+    public int getUrlType() {
+        return urlType;
+    }
+
+    public void setFocusId(int focusId) {
+        this.focusId = focusId;
+    }
+
+    public void setFocusName(String focusName) {
+        this.focusName = focusName;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setLinkType(int linkType) {
+        this.linkType = linkType;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
+
+    public void setOrderNum(int orderNum) {
+        this.orderNum = orderNum;
+    }
+
+    public void setShowPos(int showPos) {
+        this.showPos = showPos;
+    }
+
+    public void setUrlType(int urlType) {
+        this.urlType = urlType;
+    }
+}

@@ -1,0 +1,34 @@
+package com.milara.bmfclubapp.data.bean;
+
+import h2.c_2;
+
+import java.util.List;
+
+//模块列表的实体
+public class ModuleListBean {
+
+    /**
+     * Two separate lists of modules. Either one stays null when its key is not set.
+     */
+    @c_2("index_list")
+    private List<ModuleBean> indexList;
+
+    @c_2("nav_list")
+    private List<ModuleBean> navList;
+
+    public List<ModuleBean> getIndexList() {
+        return indexList;
+    }
+
+    public List<ModuleBean> getNavList() {
+        return navList;
+    }
+
+    public void setIndexList(List<ModuleBean> indexList) {
+        this.indexList = indexList;
+    }
+
+    public void setNavList(List<ModuleBean> navList) {
+        this.navList = navList;
+    }
+}

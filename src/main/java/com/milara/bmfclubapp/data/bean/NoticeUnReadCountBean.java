@@ -1,0 +1,30 @@
+package com.milara.bmfclubapp.data.bean;
+
+import h2.c_2;
+
+/**
+ * JSON holder for two unread counts, keyed "comm_count" and "sub_count"; missing keys leave them
+ * at 0.
+ */
+public class NoticeUnReadCountBean {
+    @c_2("comm_count")
+    private int commCount;
+    @c_2("sub_count")
+    private int subCount;
+
+    public int getCommCount() {
+        return commCount;
+    }
+
+    public int getSubCount() {
+        return subCount;
+    }
+
+    public void setCommCount(int commCount) {
+        this.commCount = commCount;
+    }
+
+    public void setSubCount(int subCount) {
+        this.subCount = subCount;
+    }
+}

@@ -1,0 +1,367 @@
+package com.milara.bmfclubapp.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+import image.ImageRequests;
+
+import com.milara.bmfclubapp.R;
+import com.milara.bmfclubapp.data.bean.CateBean;
+import com.milara.bmfclubapp.data.bean.CourseInfoBean;
+import com.milara.bmfclubapp.data.bean.MediaBean;
+import com.milara.bmfclubapp.player.PlayerController;
+import com.milara.bmfclubapp.utils.DensityUtils;
+import com.milara.bmfclubapp.utils.DrawableUtils;
+import com.milara.bmfclubapp.utils.DateUtils;
+import com.milara.bmfclubapp.utils.ImageLoader;
+import com.xw.repo.BubbleSeekBar;
+
+import store.PlayStateEvent;
+import store.UserCache;
+
+import course.CourseCollectManager;
+
+import java.util.List;
+
+public class MusicPlayView extends FrameLayout implements View.OnClickListener, BubbleSeekBar.OnProgressChangedListener {
+    private ImageView coverImage;
+    private TextView currentTimeText;
+    private TextView durationText;
+    private TextView fileNameText;
+    private TextView infoButton;
+    private TextView likeButton;
+    private TextView listButton;
+    private ImageButton nextButton;
+    private ImageButton playButton;
+    private ImageButton prevButton;
+    private BubbleSeekBar seekBar;
+    private View backgroundView;
+    private TextView titleText;
+    private int tagCount;
+    private LinearLayout tagsLayout;
+    private TextView timeText;
+
+
+    public MusicPlayView(Context context) {
+        this(context, null);
+    }
+
+    public MusicPlayView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public MusicPlayView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0);
+    }
+
+    /**
+     * The context must be a LifecycleOwner: initViews casts it for every observer, so the
+     * observers stop with that owner's lifecycle.
+     */
+    public MusicPlayView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        initViews(context);
+    }
+
+    private void addTag(String str) {
+        // Only the second and later tags get a 24dp start margin, so the first tag sits flush with
+        // the layout's start edge.
+        int dpToPx = DensityUtils.dpToPx(getContext(), 4);
+        TextView textView = new TextView(getContext());
+        // Sleep mode 1 uses the primary color on a sleep-specific background. Otherwise the text
+        // is white (-1).
+        textView.setTextColor(PlayerController.sleepMode == 1 ? getResources().getColor(R.color.colorPrimary) : -1);
+        textView.setBackgroundResource(PlayerController.sleepMode == 1 ? R.drawable.shape_sleep_module_tag_bg : R.drawable.shape_module_tag_bg);
+        textView.setPadding(dpToPx, 2, dpToPx, 2);
+        textView.setText(str);
+        textView.setTextSize(12.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        if (this.tagsLayout.getChildCount() > 0) {
+            layoutParams.setMarginStart(DensityUtils.dpToPx(getContext(), 24));
+        }
+        this.tagsLayout.addView(textView, layoutParams);
+    }
+
+    private void initViews(Context context) {
+        Drawable drawable = DrawableUtils.getDrawable(context, R.drawable.selector_play);
+        Drawable drawable2 = DrawableUtils.getDrawable(context, R.drawable.selector_pause);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_music_play, this, true);
+        this.tagsLayout = (LinearLayout) inflate.findViewById(R.id.ll_tags);
+        this.backgroundView = inflate.findViewById(R.id.view_background);
+        ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.ib_play);
+        this.playButton = imageButton;
+        // The initial icon comes from the current player state, because the status observer may
+        // not fire until the next change.
+        imageButton.setImageDrawable(PlayerController.isPlaying() ? drawable2 : drawable);
+        this.playButton.setOnClickListener(this);
+        ImageButton imageButton2 = (ImageButton) inflate.findViewById(R.id.ib_skip);
+        this.nextButton = imageButton2;
+        imageButton2.setOnClickListener(this);
+        ImageButton imageButton3 = (ImageButton) inflate.findViewById(R.id.ib_replay);
+        this.prevButton = imageButton3;
+        imageButton3.setOnClickListener(this);
+        this.coverImage = (ImageView) inflate.findViewById(R.id.iv_cover);
+        this.titleText = (TextView) inflate.findViewById(R.id.tv_title);
+        this.fileNameText = (TextView) inflate.findViewById(R.id.tv_file_name);
+        this.listButton = (TextView) inflate.findViewById(R.id.btn_list);
+        this.infoButton = (TextView) inflate.findViewById(R.id.btn_info);
+        this.timeText = (TextView) inflate.findViewById(R.id.btn_time);
+        this.likeButton = (TextView) inflate.findViewById(R.id.btn_like);
+        this.durationText = (TextView) inflate.findViewById(R.id.tv_total);
+        this.currentTimeText = (TextView) inflate.findViewById(R.id.tv_progress);
+        BubbleSeekBar bubbleSeekBar = (BubbleSeekBar) inflate.findViewById(R.id.seekBar);
+        this.seekBar = bubbleSeekBar;
+        bubbleSeekBar.setOnProgressChangedListener(this);
+        // Final copies let the anonymous observers capture the play and pause drawables.
+        final Drawable drawable3 = drawable2;
+        final Drawable drawable4 = drawable;
+        UserCache.observe("play_status", PlayStateEvent.class, (LifecycleOwner) context, new Observer<PlayStateEvent>() { 
+            
+            @Override
+            public void onChanged(PlayStateEvent playStateEvent) {
+                MusicPlayView.this.updatePlayIcon(drawable3, drawable4, playStateEvent);
+            }
+        });
+        PlayerController.durationLive.observe((LifecycleOwner) context, new Observer<Long>() { 
+            
+            @Override
+            public void onChanged(Long l) {
+                MusicPlayView.this.updateDurationMax(l);
+            }
+        });
+        PlayerController.positionLive.observe((LifecycleOwner) context, new Observer<Long>() { 
+            
+            @Override
+            public void onChanged(Long l) {
+                MusicPlayView.this.updateProgress(l);
+            }
+        });
+        PlayerController.timerRemainingLive.observe((LifecycleOwner) context, new Observer<Long>() { 
+            
+            @Override
+            public void onChanged(Long l) {
+                MusicPlayView.this.updateRemainText(l);
+            }
+        });
+        CourseCollectManager.getInstance().likeState().observe((LifecycleOwner) context, new Observer<Boolean>() { 
+            
+            @Override
+            public void onChanged(Boolean bool) {
+                MusicPlayView.this.setLike(bool.booleanValue());
+            }
+        });
+        CourseCollectManager.getInstance().courseInfo().observe((LifecycleOwner) context, new Observer<CourseInfoBean>() { 
+            
+            @Override
+            public void onChanged(CourseInfoBean courseInfoBean) {
+                // drawable3 is the pause icon and drawable4 is the play icon. updateCourseInfo
+                // tints both in sleep mode, so the play-state icons match.
+                MusicPlayView.this.updateCourseInfo(context, drawable3, drawable4, courseInfoBean);
+            }
+        });
+        CourseCollectManager.getInstance().mediaInfo().observe((LifecycleOwner) context, new Observer<MediaBean>() { 
+            
+            @Override
+            public void onChanged(MediaBean mediaBean) {
+                MusicPlayView.this.updatePreview(mediaBean);
+            }
+        });
+    }
+
+    /**
+     * drawable is shown while playing and drawable2 while paused. The identity check skips
+     * redundant setImageDrawable calls on every state event.
+     */
+    private void updatePlayIcon(Drawable drawable, Drawable drawable2, PlayStateEvent playStateEvent) {
+        if (playStateEvent.isPlaying()) {
+            if (this.playButton.getDrawable() != drawable) {
+                this.playButton.setImageDrawable(drawable);
+                return;
+            }
+            return;
+        }
+        if (this.playButton.getDrawable() != drawable2) {
+            this.playButton.setImageDrawable(drawable2);
+        }
+    }
+
+    private void updateDurationMax(Long l) {
+        this.durationText.setText(DateUtils.formatDate(l.longValue(), DateUtils.getThreadFormat("mm:ss")));
+        // The seek bar's maximum is rebuilt from each new duration, so progress values share its
+        // unit.
+        this.seekBar.getConfigBuilder().b(l.longValue()).a();
+    }
+
+    private void updateProgress(Long l) {
+        this.seekBar.setProgress(l.longValue());
+    }
+
+    private void updateRemainText(Long l) {
+        // A remaining time of zero or less always clears the text, whatever the sleep mode.
+        if (l.longValue() <= 0) {
+            this.timeText.setText("");
+            return;
+        }
+        int intValue = PlayerController.sleepModeLive.getValue();
+        // Mode 0 shows nothing, modes 1 to 3 show a mm:ss countdown, and mode 4 and above show the
+        // value as a remaining episode count.
+        if (intValue == 0) {
+            this.timeText.setText("");
+        } else if (intValue < 4) {
+            this.timeText.setText(DateUtils.formatDate(l.longValue(), DateUtils.getThreadFormat("mm:ss")));
+        } else {
+            this.timeText.setText(String.format("剩余%d集", l));
+        }
+    }
+
+    private void setBackgroundImage(Drawable drawable) {
+        this.backgroundView.setBackground(drawable);
+    }
+
+    private void updateCourseInfo(Context context, Drawable drawable, Drawable drawable2, CourseInfoBean courseInfoBean) {
+        if (courseInfoBean == null) {
+            return;
+        }
+        this.titleText.setText(courseInfoBean.getCourseTitle());
+        ImageRequests.withContext(context).r(courseInfoBean.getCoverImgUrl()).Z0(context).w0(this.coverImage);
+        List<CateBean> moduleCateList = courseInfoBean.getModuleCateList();
+        if (moduleCateList != null && moduleCateList.size() > 0) {
+            // tagCount records how many category tags exist, so updatePreview can tell whether the
+            // extra preview tag is present.
+            this.tagCount = moduleCateList.size();
+            for (CateBean cateBean : moduleCateList) {
+                addTag(cateBean.getCateName());
+            }
+        }
+        // Sleep mode 1 enlarges the cover to 280dp, hides the title, shows a blurred cover as the
+        // background and retints the controls. mutate() keeps each tint from spreading to other
+        // users of the same drawable resource.
+        if (PlayerController.sleepMode == 1) {
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.coverImage.getLayoutParams();
+            layoutParams.height = DensityUtils.dpToPx(context, 280);
+            layoutParams.width = DensityUtils.dpToPx(context, 280);
+            this.coverImage.setLayoutParams(layoutParams);
+            this.titleText.setVisibility(View.INVISIBLE);
+            ImageLoader.loadBlurredDrawable(context, courseInfoBean.getCoverImgUrl(), (background) -> setBackgroundImage(background));
+            setBackgroundResource(R.color.colorBackground);
+            int color = getResources().getColor(R.color.colorTextPrimary);
+            int color2 = getResources().getColor(R.color.colorTextSub);
+            this.nextButton.getDrawable().mutate().setTint(color);
+            drawable.mutate().setTint(color);
+            drawable2.mutate().setTint(color);
+            this.prevButton.getDrawable().mutate().setTint(color);
+            this.seekBar.setThumbColor(color);
+            this.seekBar.setSecondTrackColor(color);
+            this.fileNameText.setTextColor(color2);
+            this.currentTimeText.setTextColor(color2);
+            this.durationText.setTextColor(color2);
+            this.timeText.setTextColor(color2);
+            // Index 1 is the top compound drawable, so these views must define a drawableTop in
+            // the layout or this indexing fails.
+            this.timeText.getCompoundDrawables()[1].mutate().setTint(color2);
+            this.listButton.getCompoundDrawables()[1].mutate().setTint(color2);
+            this.infoButton.getCompoundDrawables()[1].mutate().setTint(color2);
+            return;
+        }
+        // Outside sleep mode the blurred background layer is never used.
+        this.backgroundView.setVisibility(View.GONE);
+    }
+
+    private void updatePreview(MediaBean mediaBean) {
+        if (mediaBean != null) {
+            this.fileNameText.setText(mediaBean.getFileName());
+            if (mediaBean.getPreview() == 1) {
+                // The preview tag is added only when the children match the category tags exactly,
+                // so repeated preview media adds it once.
+                if (this.tagCount == this.tagsLayout.getChildCount()) {
+                    addTag("试听");
+                    return;
+                }
+                return;
+            }
+            // A child beyond tagCount can only be the preview tag, so removing the last child
+            // drops it when the media is no longer a preview.
+            if (this.tagCount < this.tagsLayout.getChildCount()) {
+                LinearLayout linearLayout = this.tagsLayout;
+                linearLayout.removeViewAt(linearLayout.getChildCount() - 1);
+            }
+        }
+    }
+
+    @Override
+    public void a(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
+        // Shows the time only for user drags. Programmatic progress updates are handled by c().
+        if (z) {
+            this.currentTimeText.setText(DateUtils.formatDate(i, DateUtils.getThreadFormat("mm:ss")));
+        }
+    }
+
+    @Override
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float f) {
+        PlayerController.seekTo(i);
+    }
+
+    @Override
+    public void c(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
+        if (!z) {
+            this.currentTimeText.setText(DateUtils.formatDate(i, DateUtils.getThreadFormat("mm:ss")));
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.ib_play) {
+            PlayerController.pause();
+        } else if (id == R.id.ib_skip) {
+            PlayerController.play();
+        } else if (id == R.id.ib_replay) {
+            PlayerController.playNext();
+        }
+    }
+
+    public void setLike(boolean z) {
+        // Only the unliked icon is tinted. The liked icon keeps its own colors.
+        int color = PlayerController.sleepMode == 1 ? getResources().getColor(R.color.colorTextSub) : -1;
+        Drawable drawable = DrawableUtils.getDrawable(getContext(), R.drawable.s_fav);
+        drawable.setTint(color);
+        Drawable drawable2 = DrawableUtils.getDrawable(getContext(), R.drawable.s_fav_s);
+        this.likeButton.setCompoundDrawablesWithIntrinsicBounds(null, z ? drawable2 : drawable, null, null);
+    }
+
+    public void setOnInfoClickListener(OnClickListener onClickListener) {
+        this.infoButton.setOnClickListener(onClickListener);
+    }
+
+    public void setOnLikeClickListener(OnClickListener onClickListener) {
+        this.likeButton.setOnClickListener(onClickListener);
+    }
+
+    public void setOnListClickListener(OnClickListener onClickListener) {
+        this.listButton.setOnClickListener(onClickListener);
+    }
+
+    public void setOnTimeClickListener(OnClickListener onClickListener) {
+        this.timeText.setOnClickListener(onClickListener);
+    }
+
+    public void setPaddingTop(int padding) {
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.titleText.getLayoutParams();
+        // In sleep mode the title is invisible but still takes space, so its height is subtracted
+        // to keep the content at the requested offset.
+        layoutParams.setMargins(0, PlayerController.sleepMode == 1 ? padding - this.titleText.getHeight() : padding, 0, 0);
+    }
+}
