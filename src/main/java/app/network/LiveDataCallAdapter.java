@@ -59,7 +59,7 @@ public class LiveDataCallAdapter<T> implements CallAdapter<T, LiveData<T>> {
                                 // failed to parse as empty.
                                 postValue((T) response.body());
                             } else {
-                                BaseApiBean responseEntity = new BaseApiBean(response.code(), response.message(), response.d());
+                                BaseApiBean responseEntity = new BaseApiBean(response.code(), response.message(), response.errorBody());
                                 // This unchecked cast assumes T is a BaseApiBean, which holds for
                                 // the LiveData methods in ApiService. For any other T, observers
                                 // will hit a ClassCastException.

@@ -28,6 +28,7 @@ import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.Buffer;
 
 /**
  * Adds configured headers and common parameters to every request and appends a "sign" value
@@ -49,12 +50,12 @@ public class ParameterInterceptor implements Interceptor {
      */
     private static String bodyToString(final RequestBody request) {
         try {
-            final h5.f_2 buffer = new h5.f_2();
+            final Buffer buffer = new Buffer();
             if (request != null)
                 request.writeTo(buffer);
             else
                 return "";
-            return buffer.V();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }
@@ -73,7 +74,7 @@ public class ParameterInterceptor implements Interceptor {
         Request request = null;
         if (params.size() > 0) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                httpUrlBuilder.b(entry.getKey(), entry.getValue());
+                httpUrlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
             HttpUrl url = httpUrlBuilder.build();
             // Names are sorted so the signed string does not depend on insertion order; the server
@@ -85,14 +86,14 @@ public class ParameterInterceptor implements Interceptor {
             for (String name : nameSet) {
                 sbSign.append(name);
                 sbSign.append("=");
-                sbSign.append(url.p(name));
+                sbSign.append(url.queryParameter(name));
                 sbSign.append("&");
             }
             LogUtils.logInfoTag("ParameterInterceptor", sbSign.toString());
             // The suffix is appended after logging so it does not appear in the log output.
             sbSign.append("YOUR_SIGN_SECRET");
             //最终的url
-            httpUrlBuilder.b("sign", HtmlUtils.digest(sbSign.toString()));
+            httpUrlBuilder.addQueryParameter("sign", HtmlUtils.digest(sbSign.toString()));
             requestBuilder.url(httpUrlBuilder.build());
             request = requestBuilder.build();
         }
@@ -107,13 +108,13 @@ public class ParameterInterceptor implements Interceptor {
         Headers.Builder headerBuilder = original.headers().newBuilder();
         if (headers.size() > 0) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                headerBuilder.b(entry.getKey(), entry.getValue());
+                headerBuilder.add(entry.getKey(), entry.getValue());
             }
         }
 
         if (rawHeaders.size() > 0) {
             for (String rawHeader : rawHeaders) {
-                headerBuilder.a(rawHeader);
+                headerBuilder.add(rawHeader);
             }
         }
 
@@ -130,11 +131,13 @@ public class ParameterInterceptor implements Interceptor {
             formParams.put("tm", Long.toString(System.currentTimeMillis() / 1000L));
             // 处理POST请求
             if (original.body() instanceof FormBody) {
+                // A copy per request, so one request's fields stay out of later ones.
+                Map<String, String> formParams = new HashMap<>(this.formParams);
                 // The new body holds the configured params first and then every original field, so
                 // a field with the same name as a configured param is sent twice.
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 for (Map.Entry<String, String> entry : formParams.entrySet()) {
-                    formBuilder.a(entry.getKey(), entry.getValue());
+                    formBuilder.add(entry.getKey(), entry.getValue());
                 }
 
                 FormBody form = (FormBody) original.body();
@@ -143,9 +146,9 @@ public class ParameterInterceptor implements Interceptor {
                     String currentName = "";
                     List<String> values = new ArrayList<>();
                     for (int index = 0; index < count; index++) {
-                        String name = form.j(index);
-                        String value = form.l(index);
-                        formBuilder.a(name, value);
+                        String name = form.name(index);
+                        String value = form.value(index);
+                        formBuilder.add(name, value);
                         // Consecutive "name[]" fields are grouped into one JSON list for signing,
                         // e.g. a[]=1, a[]=2 signs as a=["1","2"]; a group that comes back later
                         // after another name is split and the later list overwrites the earlier
@@ -160,9 +163,6 @@ public class ParameterInterceptor implements Interceptor {
                             if (TextUtils.equals(currentName, newName)) {
                                 values.add(value);
                             } else {
-                                // Body fields are also put into formParams, which is shared by
-                                // every request, so values from one request remain in later
-                                // signatures.
                                 formParams.put(currentName, new Gson().toJson(values));
                                 values.clear();
                                 values.add(value);
@@ -191,15 +191,15 @@ public class ParameterInterceptor implements Interceptor {
                 LogUtils.logVerboseTag("ParameterInterceptor", "sign：" + sbSign.toString());
                 sbSign.append("YOUR_SIGN_SECRET");
 
-                formBuilder.a("sign", HtmlUtils.digest(sbSign.toString()));
+                formBuilder.add("sign", HtmlUtils.digest(sbSign.toString()));
                 // The original form body is replaced by the rebuilt one that also carries the sign
                 // field.
-                requestBuilder.e(formBuilder.build());
+                requestBuilder.post(formBuilder.build());
                 original = requestBuilder.build();
             } else if (original.body() instanceof MultipartBody) {
                 // Configured params are added before the original parts, so the order of parts in
                 // the sent body changes.
-                MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.h);
+                MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
                 for (Map.Entry<String, String> entry : formParams.entrySet()) {
                     builder.addFormDataPart(entry.getKey(), entry.getValue());
@@ -219,13 +219,13 @@ public class ParameterInterceptor implements Interceptor {
                 for (MultipartBody.Part newPart : newParts) {
                     // Parts whose content type is image/jpg are left out of the signature; other
                     // binary parts are read as text and signed.
-                    if (Objects.equals(newPart.body().b(), MediaType.g("image/jpg"))) {
+                    if (Objects.equals(newPart.body().contentType(), MediaType.parse("image/jpg"))) {
                         continue;
                     }
                     Headers header = newPart.headers();
                     String value = bodyToString(newPart.body());
-                    for (int i = 0; i < header.c().size(); i++) {
-                        String dp = header.f(i);
+                    for (int i = 0; i < header.names().size(); i++) {
+                        String dp = header.value(i);
                         // The field name is taken from the Content-Disposition header by removing
                         // the prefix and quotes; a header that also has a filename would keep that
                         // text in the key.
@@ -248,7 +248,7 @@ public class ParameterInterceptor implements Interceptor {
                 sbSign.append("YOUR_SIGN_SECRET");
 
                 builder.addFormDataPart("sign", HtmlUtils.digest(sbSign.toString()));
-                requestBuilder.e(builder.build());
+                requestBuilder.post(builder.build());
                 original = requestBuilder.build();
             }
         }

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.umeng.commonsdk.UMConfigure;
 
-import store.UserCache;
+import cache.UserCache;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ public class BaseApplication extends Application {
   }
 
   private static RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-    return new ClassicsFooter(context).t(20.0F);
+    return new ClassicsFooter(context).setDrawableSize(20.0F);
   }
 
   public static BaseApplication getInstance() {
@@ -63,7 +63,7 @@ public class BaseApplication extends Application {
 
   private HttpProxyCacheServer createProxyCacheServer() {
     return new HttpProxyCacheServer.Builder(this).cacheDirectory(
-        new File(FileUtils.getMusicCacheDir(BaseApplication.getInstance()))).e(new cache.CacheFileNameGenerator()).build();
+        new File(FileUtils.getMusicCacheDir(BaseApplication.getInstance()))).fileNameGenerator(new cache.CacheFileNameGenerator()).build();
   }
 
   @Override

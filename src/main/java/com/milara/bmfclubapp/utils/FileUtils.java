@@ -67,9 +67,7 @@ public class FileUtils {
     }
 
     public static String getMusicCacheDir(Context context){
-        // getBmfDir has no trailing separator, so this becomes ".../bmfMusicCache/" beside the bmf
-        // folder rather than inside it.
-        return ensureDir(getBmfDir(context) + "MusicCache/");
+        return ensureDir(getBmfDir(context) + "/MusicCache/");
     }
 
     private static String getBmfDir(Context context) {
@@ -77,7 +75,7 @@ public class FileUtils {
     }
 
     public static String getApkDir(Context context){
-        return ensureDir(getBmfDir(context) + "apk/" );
+        return ensureDir(getBmfDir(context) + "/apk/" );
     }
 
 

@@ -3,7 +3,7 @@ package com.milara.bmfclubapp.data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,78 +14,78 @@ import java.util.List;
  */
 public class ActivityBean implements Parcelable {
 
-    @c_2("act_id")
+    @SerializedName("act_id")
     private int actId;
-    @c_2("act_name")
+    @SerializedName("act_name")
     private String actName;
-    @c_2("max_ticket_count")
+    @SerializedName("max_ticket_count")
     private int maxTicketCount;
-    @c_2("start_time")
+    @SerializedName("start_time")
     private long startTime;
-    @c_2("book_start_time")
+    @SerializedName("book_start_time")
     private long bookStartTime;
     /**
      * Kept apart from bookStartTime. Both are written as separate longs, in this order, next to
      * each other.
      */
-    @c_2("mbook_start_time")
+    @SerializedName("mbook_start_time")
     private long mBookStartTime;
-    @c_2("book_end_time")
+    @SerializedName("book_end_time")
     private long bookEndTime;
-    @c_2("music_fir_book")
+    @SerializedName("music_fir_book")
     private int musicFirBook;
-    @c_2("music_only")
+    @SerializedName("music_only")
     private int musicOnly;
-    @c_2("place_id")
+    @SerializedName("place_id")
     private int placeId;
-    @c_2("place_info")
+    @SerializedName("place_info")
     private PlaceInfoBean placeInfo;
     /**
      * guestIds, moduleCateIds and moduleCateList are never written to the Parcel. A copy rebuilt
      * from a Parcel has them null even when the source had values.
      */
-    @c_2("guest_ids")
+    @SerializedName("guest_ids")
     private List<Integer> guestIds;
-    @c_2("guest_list")
+    @SerializedName("guest_list")
     private List<GuestListBean> guestList;
-    @c_2("cover_image")
+    @SerializedName("cover_image")
     private String coverImage;
-    @c_2("module_id")
+    @SerializedName("module_id")
     private int moduleId;
-    @c_2("module_name")
+    @SerializedName("module_name")
     private String moduleName;
-    @c_2("description")
+    @SerializedName("description")
     private String description;
-    @c_2("buy_limited")
+    @SerializedName("buy_limited")
     private int buyLimited;
-    @c_2("recommend")
+    @SerializedName("recommend")
     private int recommend;
-    @c_2("is_online")
+    @SerializedName("is_online")
     private int isOnline;
-    @c_2("online_time")
+    @SerializedName("online_time")
     private long onlineTime;
-    @c_2("is_pay")
+    @SerializedName("is_pay")
     private int isPay;
-    @c_2("price_list")
+    @SerializedName("price_list")
     private List<PriceListBean> priceList;
-    @c_2("activity_state")
+    @SerializedName("activity_state")
     private int activityState;
-    @c_2("act_free")
+    @SerializedName("act_free")
     private int actFree;
-    @c_2("act_state")
+    @SerializedName("act_state")
     private int actState;
-    @c_2("min_price")
+    @SerializedName("min_price")
     private int minPrice;
-    @c_2("price_num")
+    @SerializedName("price_num")
     private int priceNum;
-    @c_2("sale_seat")
+    @SerializedName("sale_seat")
     private int saleSeat;
-    @c_2("mbook_fir_num")
+    @SerializedName("mbook_fir_num")
     private int mbookFirNum;
 
-    @c_2("module_cate_ids")
+    @SerializedName("module_cate_ids")
     private List<Integer> moduleCateIds;
-    @c_2("module_cate_list")
+    @SerializedName("module_cate_list")
     private List<CateBean> moduleCateList;
 
     public int getMbookFirNum() {
@@ -140,15 +140,15 @@ public class ActivityBean implements Parcelable {
      * These five fields sit after the accessors, but they are still parcelled last, in the order
      * they are declared here.
      */
-    @c_2("discount")
+    @SerializedName("discount")
     private int discount;
-    @c_2("seat_type")
+    @SerializedName("seat_type")
     private int seatType;
-    @c_2("seat_projectid")
+    @SerializedName("seat_projectid")
     private String seatProjectid;
-    @c_2("seat_showid")
+    @SerializedName("seat_showid")
     private String seatShowid;
-    @c_2("seat_tempid")
+    @SerializedName("seat_tempid")
     private String seatTempid;
 
     public List<Integer> getModuleCateIds() {
@@ -407,15 +407,15 @@ public class ActivityBean implements Parcelable {
      */
     public static class PriceListBean implements Parcelable {
 
-        @c_2("id")
+        @SerializedName("id")
         private int id;
-        @c_2("act_id")
+        @SerializedName("act_id")
         private int actId;
-        @c_2("is_pay")
+        @SerializedName("is_pay")
         private int isPay;
-        @c_2("ticket_price")
+        @SerializedName("ticket_price")
         private int ticketPrice;
-        @c_2("sale_count")
+        @SerializedName("sale_count")
         private int saleCount;
 
         public int getId() {
@@ -503,15 +503,15 @@ public class ActivityBean implements Parcelable {
      */
     public static class GuestListBean implements Parcelable {
 
-        @c_2("guest_id")
+        @SerializedName("guest_id")
         private int guestId;
-        @c_2("guest_name_zh")
+        @SerializedName("guest_name_zh")
         private String guestNameZh;
-        @c_2("guest_name_en")
+        @SerializedName("guest_name_en")
         private String guestNameEn;
-        @c_2("portrait")
+        @SerializedName("portrait")
         private String portrait;
-        @c_2("description")
+        @SerializedName("description")
         private String description;
 
         public int getGuestId() {

@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.data.bean;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One ticket under an activity order. It is not Parcelable, so it is passed as a plain object
@@ -8,24 +8,24 @@ import h2.c_2;
  */
 public class ActivityTicketBean {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("uid")
+    @SerializedName("uid")
     private int uid;
-    @c_2("act_id")
+    @SerializedName("act_id")
     private int actId;
-    @c_2("order_id")
+    @SerializedName("order_id")
     private int orderId;
-    @c_2("act_price_id")
+    @SerializedName("act_price_id")
     private int actPriceId;
-    @c_2("ticket_content")
+    @SerializedName("ticket_content")
     private String ticketContent;
-    @c_2("ticket_state")
+    @SerializedName("ticket_state")
     private int ticketState;
     /**
      * Kept as a long, like the other time fields in these beans.
      */
-    @c_2("create_time")
+    @SerializedName("create_time")
     private long createTime;
 
     public int getId() {

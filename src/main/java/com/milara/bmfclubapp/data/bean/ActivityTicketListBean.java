@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.data.bean;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,46 +10,46 @@ import java.util.List;
  */
 public class ActivityTicketListBean {
 
-    @c_2("act_id")
+    @SerializedName("act_id")
     private int actId;
-    @c_2("act_name")
+    @SerializedName("act_name")
     private String actName;
-    @c_2("cover_image")
+    @SerializedName("cover_image")
     private String coverImage;
-    @c_2("ticket_count")
+    @SerializedName("ticket_count")
     private int ticketCount;
-    @c_2("start_time")
+    @SerializedName("start_time")
     private long startTime;
-    @c_2("place_address")
+    @SerializedName("place_address")
     private String placeAddress;
-    @c_2("place_name")
+    @SerializedName("place_name")
     private String placeName;
-    @c_2("wechat_name")
+    @SerializedName("wechat_name")
     private String wechatName;
     /**
      * Latitude and longitude are held as strings, so callers must parse them before any numeric
      * use and handle null or unparsable values.
      */
-    @c_2("lat")
+    @SerializedName("lat")
     private String lat;
-    @c_2("lon")
+    @SerializedName("lon")
     private String lon;
     /**
      * The number of entries in this list and ticketCount are separate fields. Nothing here keeps
      * them equal.
      */
-    @c_2("ticket_list")
+    @SerializedName("ticket_list")
     private List<ActivityTicketBean> ticketList;
-    @c_2("welfare_list")
+    @SerializedName("welfare_list")
     private List<MVipWelfareInfoBean> welfareList;
-    @c_2("order_time")
+    @SerializedName("order_time")
     private long orderTime;
     /**
      * An int like the other price fields. Callers decide its unit and how it is shown.
      */
-    @c_2("goods_price")
+    @SerializedName("goods_price")
     private int goodsPrice;
-    @c_2("exch_welfare_list")
+    @SerializedName("exch_welfare_list")
     private List<MVipExchBean> exchWelfareList;
 
     public int getActId() {

@@ -3,7 +3,7 @@ package com.milara.bmfclubapp.data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h2.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -12,83 +12,83 @@ import java.util.Objects;
  * @Description: 课程详情
  */
 public class CourseInfoBean implements Parcelable {
-    @JsonField("course_id")
+    @SerializedName("course_id")
     private int courseId;
-    @JsonField("course_title")
+    @SerializedName("course_title")
     private String courseTitle;
-    @JsonField("course_title_sub")
+    @SerializedName("course_title_sub")
     private String courseTitleSub;
-    @JsonField("cover_img_url")
+    @SerializedName("cover_img_url")
     private String coverImgUrl;
-    @JsonField("module_id")
+    @SerializedName("module_id")
     private int moduleId;
-    @JsonField("module_name")
+    @SerializedName("module_name")
     private String moduleName;
-    @JsonField("vip_free")
+    @SerializedName("vip_free")
     private int vipFree;
-    @JsonField("buy_flag")
+    @SerializedName("buy_flag")
     private int buyFlag;
-    @JsonField("distr_id")
+    @SerializedName("distr_id")
     private int distrId;
-    @JsonField("is_collect")
+    @SerializedName("is_collect")
     private int isCollect;
 
-    @JsonField("book_to_vip")
+    @SerializedName("book_to_vip")
     private List<?> bookToVip;
-    @JsonField("book_free")
+    @SerializedName("book_free")
     private int bookFree;
-    @JsonField("description")
+    @SerializedName("description")
     private String description;
-    @JsonField("course_type")
+    @SerializedName("course_type")
     private int courseType;
-    @JsonField("buyout")
+    @SerializedName("buyout")
     private int buyout;//是否购买买断
-    @JsonField("is_online")
+    @SerializedName("is_online")
     private int isOnline;//是否已上线
 
-    @JsonField("file_list")
+    @SerializedName("file_list")
     private List<MediaBean> fileList;
-    @JsonField("is_pay")
+    @SerializedName("is_pay")
     private int isPay;
-    @JsonField("price")
+    @SerializedName("price")
     private int price;
-    @JsonField("is_pack")
+    @SerializedName("is_pack")
     private int isPack;//是否包含课程包子课程
     /**
      * Sub-courses of a course pack are the same type, so an entry can itself carry nested pack or
      * related course lists.
      */
-    @JsonField("pack_course_list")
+    @SerializedName("pack_course_list")
     private List<CourseInfoBean> packCourseList;//课程包子集
-    @JsonField("pack_course_ids")
+    @SerializedName("pack_course_ids")
     private List<Integer> packCourseIds;//课程包子集课程ids
 
-    @JsonField("module_cate_ids")
+    @SerializedName("module_cate_ids")
     private List<Integer> moduleCateIds;//模块所属分类ids
-    @JsonField("module_cate_list")
+    @SerializedName("module_cate_list")
     private List<CateBean> moduleCateList;//模块所属分类
-    @JsonField("owner_list")
+    @SerializedName("owner_list")
     private List<OwnerBean> ownerList;//课程所属导师（主播）
-    @JsonField("owner_ids")
+    @SerializedName("owner_ids")
     private List<String> ownerIds;//课程导师（主播）ids
     /**
      * Related courses reuse this type too; parceling writes them recursively through CREATOR.
      */
-    @JsonField("relate_course_list")
+    @SerializedName("relate_course_list")
     private List<CourseInfoBean> relateCourseList;//相关课程基本信息列表
-    @JsonField("relate_course_ids")
+    @SerializedName("relate_course_ids")
     private List<Integer> relateCourseIds;//相关课程ids
-    @JsonField("is_relate")
+    @SerializedName("is_relate")
     private int isRelate;
-    @JsonField("is_deduct")
+    @SerializedName("is_deduct")
     private int isDeduct;//是否课时扣费
-    @JsonField("deduct_count")
+    @SerializedName("deduct_count")
     private int deductCount;//预计扣费
-    @JsonField("recommend")
+    @SerializedName("recommend")
     private int recommend;//是否标记推荐
-    @JsonField("course_state")
+    @SerializedName("course_state")
     private int courseState;
-    @JsonField("hot_num")
+    @SerializedName("hot_num")
     private String hotNum;//课程热度
 
     public int getBookFree() {

@@ -3,7 +3,7 @@ package com.milara.bmfclubapp.data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h2.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * @Description: 兑换记录
@@ -12,27 +12,27 @@ public class ExchangeCheckBean implements Parcelable {
     /**
      * Exchange record mapped from JSON and passable as a Parcelable.
      */
-    @JsonField("code_id")
+    @SerializedName("code_id")
     private int codeId;
-    @JsonField("exchange_id")
+    @SerializedName("exchange_id")
     private int exchangeId;
-    @JsonField("uid")
+    @SerializedName("uid")
     private int uid;
-    @JsonField("exchange_code")
+    @SerializedName("exchange_code")
     private String exchangeCode;
     /**
      * exchangeTime is a long while createTime is an int. The parcel methods must keep
      * writeLong/readLong and writeInt/readInt paired to match.
      */
-    @JsonField("exchange_time")
+    @SerializedName("exchange_time")
     private long exchangeTime;
-    @JsonField("exchange_state")
+    @SerializedName("exchange_state")
     private int exchangeState;
-    @JsonField("goods_id")
+    @SerializedName("goods_id")
     private int goodsId;
-    @JsonField("order_id")
+    @SerializedName("order_id")
     private int orderId;
-    @JsonField("create_time")
+    @SerializedName("create_time")
     private int createTime;
 
     public int getCodeId() {

@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.data.bean;
 
-import h2.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,71 +12,71 @@ public class ExchangeGoodsBean {
      * Goods item in an exchange venue list. It is plain JSON-mapped data and is not Parcelable, so
      * it cannot be put into an Intent or Bundle as is.
      */
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("place_id")
+    @SerializedName("place_id")
     private int placeId;
-    @JsonField("module_id")
+    @SerializedName("module_id")
     private int moduleId;
-    @JsonField("module_name")
+    @SerializedName("module_name")
     private String moduleName;
-    @JsonField("exchange_id")
+    @SerializedName("exchange_id")
     private int exchangeId;
-    @JsonField("goods_id")
+    @SerializedName("goods_id")
     private int goodsId;
-    @JsonField("goods_name")
+    @SerializedName("goods_name")
     private String goodsName;
-    @JsonField("goods_type")
+    @SerializedName("goods_type")
     private int goodsType;
-    @JsonField("goods_img_url")
+    @SerializedName("goods_img_url")
     private String goodsImgUrl;
-    @JsonField("goods_price")
+    @SerializedName("goods_price")
     private int goodsPrice;
     /**
      * Coin amount for the exchange, kept separate from goodsPrice. The two fields hold independent
      * values from the JSON.
      */
-    @JsonField("change_coin")
+    @SerializedName("change_coin")
     private int changeCoin;
     /**
      * startTime and endTime are longs, so they can hold millisecond values without overflow. Their
      * unit comes from the server.
      */
-    @JsonField("start_time")
+    @SerializedName("start_time")
     private long startTime;
-    @JsonField("end_time")
+    @SerializedName("end_time")
     private long endTime;
-    @JsonField("sell_out")
+    @SerializedName("sell_out")
     private int sellOut;
-    @JsonField("act_price_id")
+    @SerializedName("act_price_id")
     private int actPriceId;
-    @JsonField("buy_flag")
+    @SerializedName("buy_flag")
     private int buyFlag;
-    @JsonField("exchange_flag")
+    @SerializedName("exchange_flag")
     private int exchangeFlag;
     /**
      * codeId and exchangeTime share their JSON keys with ExchangeCheckBean, so those values can be
      * read alongside an exchange record.
      */
-    @JsonField("code_id")
+    @SerializedName("code_id")
     private int codeId;
-    @JsonField("exchange_time")
+    @SerializedName("exchange_time")
     private long exchangeTime;
-    @JsonField("is_pack")
+    @SerializedName("is_pack")
     private int isPack;
     /**
      * moduleCateIds and moduleCateList use the same keys as in CourseInfoBean. Either one may be
      * absent from the JSON and then stays null.
      */
-    @JsonField("module_cate_ids")
+    @SerializedName("module_cate_ids")
     private List<Integer> moduleCateIds;
-    @JsonField("module_cate_list")
+    @SerializedName("module_cate_list")
     private List<CateBean> moduleCateList;
     /**
      * Nested object. It is null when the JSON has no place_info, so callers must check before
      * reading venue details.
      */
-    @JsonField("place_info")
+    @SerializedName("place_info")
     private PlaceInfoBean placeInfo;
 
     public int getActPriceId() {

@@ -3,7 +3,7 @@ package com.milara.bmfclubapp.data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h2.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * @Description: fir.im版本更新接口
@@ -13,7 +13,7 @@ public class FirVersionBean implements Parcelable {
     private String name;
     private int version;
     private String changelog;
-    @JsonField("updated_at")
+    @SerializedName("updated_at")
     private long updatedAt;
     private String versionShort;
     private int build;
@@ -21,7 +21,7 @@ public class FirVersionBean implements Parcelable {
     /**
      * Distinct from installUrl. Both are kept and parceled as separate strings.
      */
-    @JsonField("update_url")
+    @SerializedName("update_url")
     private String updateUrl;
     /**
      * Nested object holding the file size. It is not written to the parcel, so a bean rebuilt from
@@ -105,7 +105,7 @@ public class FirVersionBean implements Parcelable {
      * Only fsize is mapped from the binary object. As an int it holds sizes up to about 2 GB.
      */
     public static class BinaryBean {
-        @JsonField("fsize")
+        @SerializedName("fsize")
         private int fsize;
 
         public int getFsize() {

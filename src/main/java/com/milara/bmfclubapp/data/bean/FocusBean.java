@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.data.bean;
 
-import h2.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * @Description: 顶部焦点图频道
@@ -9,28 +9,28 @@ public class FocusBean {
     /**
      * Top focus image channel entry, a plain JSON-mapped bean that is not Parcelable.
      */
-    @JsonField("focus_id")
+    @SerializedName("focus_id")
     private int focusId;
-    @JsonField("focus_name")
+    @SerializedName("focus_name")
     private String focusName;
-    @JsonField("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
     /**
      * linkType and urlType are separate int codes. Their values are defined by the server and not
      * interpreted here.
      */
-    @JsonField("link_type")
+    @SerializedName("link_type")
     private int linkType;
     /**
      * Carries the display order from the server. Nothing in this class sorts by it.
      */
-    @JsonField("order_num")
+    @SerializedName("order_num")
     private int orderNum;
-    @JsonField("url_type")
+    @SerializedName("url_type")
     private int urlType;
-    @JsonField("link_url")
+    @SerializedName("link_url")
     private String linkUrl;
-    @JsonField("show_pos")
+    @SerializedName("show_pos")
     private int showPos;
 
     public int getFocusId() {

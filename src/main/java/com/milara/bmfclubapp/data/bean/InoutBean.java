@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.data.bean;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 //币流水bean
 public class InoutBean {
@@ -9,41 +9,41 @@ public class InoutBean {
      * Plain data holder for one coin ledger entry. Every field is filled from the key named in its
      * annotation, so renaming a Java field alone leaves the mapping unchanged.
      */
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @c_2("uid")
+    @SerializedName("uid")
     private int uid;
 
-    @c_2("inout_title")
+    @SerializedName("inout_title")
     private String inoutTitle;
 
-    @c_2("coin_type")
+    @SerializedName("coin_type")
     private int coinType;
 
-    @c_2("inout_type")
+    @SerializedName("inout_type")
     private int inoutType;
 
-    @c_2("pay_type")
+    @SerializedName("pay_type")
     private int payType;
 
-    @c_2("pay_type_name")
+    @SerializedName("pay_type_name")
     private String payTypeName;
 
     /**
      * Amount of coins for this entry. Stored as an int, so it keeps whole coins only.
      */
-    @c_2("pay_coin")
+    @SerializedName("pay_coin")
     private int payCoin;
 
     /**
      * Both times are held as long. Their unit is set by whatever fills them, and nothing here
      * converts them.
      */
-    @c_2("inout_time")
+    @SerializedName("inout_time")
     private long inoutTime;
 
-    @c_2("create_time")
+    @SerializedName("create_time")
     private long createTime;
 
     public int getCoinType() {

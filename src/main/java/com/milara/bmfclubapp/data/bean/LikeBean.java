@@ -1,23 +1,23 @@
 package com.milara.bmfclubapp.data.bean;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 //点赞bean
 public class LikeBean {
 
-    @c_2("comment_id")
+    @SerializedName("comment_id")
     private int commentId;
 
-    @c_2("news_id")
+    @SerializedName("news_id")
     private int newsId;
 
     /**
      * Held as a String, not a number, so the count is shown exactly as received.
      */
-    @c_2("liked_num")
+    @SerializedName("liked_num")
     private String likedNum;
 
-    @c_2("liked_status")
+    @SerializedName("liked_status")
     private int likedStatus;
 
     /**

@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.data.bean;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 //兑换记录bean
 public class MVipExchBean {
@@ -9,40 +9,40 @@ public class MVipExchBean {
      * One exchange record. The three time fields are all long, but createTime and deliverTime are
      * set through int setters.
      */
-    @c_2("exch_id")
+    @SerializedName("exch_id")
     private int exchId;
 
-    @c_2("exch_no")
+    @SerializedName("exch_no")
     private String exchNo;
 
-    @c_2("welfare_id")
+    @SerializedName("welfare_id")
     private int welfareId;
 
-    @c_2("welfare_name")
+    @SerializedName("welfare_name")
     private String welfareName;
 
-    @c_2("exch_type")
+    @SerializedName("exch_type")
     private int exchType;
 
-    @c_2("send_type")
+    @SerializedName("send_type")
     private int sendType;
 
-    @c_2("deliver_state")
+    @SerializedName("deliver_state")
     private int deliverState;
 
-    @c_2("express_no")
+    @SerializedName("express_no")
     private String expressNo;
 
-    @c_2("exch_time")
+    @SerializedName("exch_time")
     private long exchTime;
 
-    @c_2("exch_date")
+    @SerializedName("exch_date")
     private long exchDate;
 
-    @c_2("deliver_time")
+    @SerializedName("deliver_time")
     private long deliverTime;
 
-    @c_2("create_time")
+    @SerializedName("create_time")
     private long createTime;
 
     public MVipExchBean() {

@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.data.bean;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 //赠礼bean
 public class MVipGiftBean {
@@ -9,31 +9,31 @@ public class MVipGiftBean {
      * One gift entry. Every field comes from its annotated key. The start and end times are kept
      * exactly as they arrive and are never compared with each other here.
      */
-    @c_2("welfare_id")
+    @SerializedName("welfare_id")
     private int welfareId;
 
-    @c_2("welfare_name")
+    @SerializedName("welfare_name")
     private String welfareName;
 
-    @c_2("welfare_logo")
+    @SerializedName("welfare_logo")
     private String welfareLogo;
 
-    @c_2("sort_order")
+    @SerializedName("sort_order")
     private int sortOrder;
 
     /**
      * Kept as a raw int flag, not a boolean, so any value set passes through unchanged.
      */
-    @c_2("is_exch")
+    @SerializedName("is_exch")
     private int isExch;
 
-    @c_2("start_time")
+    @SerializedName("start_time")
     private long startTime;
 
-    @c_2("end_time")
+    @SerializedName("end_time")
     private long endTime;
 
-    @c_2("create_time")
+    @SerializedName("create_time")
     private long createTime;
 
     public MVipGiftBean() {

@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.data.bean;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 //vip权益积分bean
 public class MVipPointsBean {
@@ -9,25 +9,25 @@ public class MVipPointsBean {
      * Rank and points for one VIP level. The class does not check that minPoints is at most
      * maxPoints.
      */
-    @c_2("rank_id")
+    @SerializedName("rank_id")
     private int rankId;
 
-    @c_2("vip_rank")
+    @SerializedName("vip_rank")
     private int vipRank;
 
-    @c_2("growth_value")
+    @SerializedName("growth_value")
     private int growthValue;
 
-    @c_2("max_points")
+    @SerializedName("max_points")
     private int maxPoints;
 
-    @c_2("min_points")
+    @SerializedName("min_points")
     private int minPoints;
 
-    @c_2("fir_buy_act")
+    @SerializedName("fir_buy_act")
     private int firBuyAct;
 
-    @c_2("music_points")
+    @SerializedName("music_points")
     private int musicPoints;
 
     /**

@@ -3,33 +3,33 @@ package com.milara.bmfclubapp.data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 //vip权益bean
 public class MVipRightsInfoBean implements Parcelable {
 
-    @c_2("rights_id")
+    @SerializedName("rights_id")
     private int rightsId;
 
-    @c_2("rights_logo")
+    @SerializedName("rights_logo")
     private String rightsLogo;
 
-    @c_2("rights_name")
+    @SerializedName("rights_name")
     private String rightsName;
 
-    @c_2("sort_order")
+    @SerializedName("sort_order")
     private int sortOrder;
 
-    @c_2("simple_name")
+    @SerializedName("simple_name")
     private String simpleName;
 
-    @c_2("rights_cate")
+    @SerializedName("rights_cate")
     private int rightsCate;
 
-    @c_2("create_time")
+    @SerializedName("create_time")
     private long createTime;
 
-    @c_2("rights_desc")
+    @SerializedName("rights_desc")
     private String rightsDesc;
 
     /**

@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.data.bean;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,66 +11,66 @@ public class MVipWelfareInfoBean {
      * One welfare item. Counts, prices and times are kept as they are received, and the class
      * checks nothing against anything else.
      */
-    @c_2("welfare_id")
+    @SerializedName("welfare_id")
     private int welfareId;
 
-    @c_2("welfare_logo")
+    @SerializedName("welfare_logo")
     private String welfareLogo;
 
-    @c_2("welfare_name")
+    @SerializedName("welfare_name")
     private String welfareName;
 
-    @c_2("welfare_desc")
+    @SerializedName("welfare_desc")
     private String welfareDesc;
 
-    @c_2("get_url")
+    @SerializedName("get_url")
     private String getUrl;
 
-    @c_2("get_type")
+    @SerializedName("get_type")
     private int getType;
 
-    @c_2("total_count")
+    @SerializedName("total_count")
     private int totalCount;
 
-    @c_2("per_count")
+    @SerializedName("per_count")
     private int perCount;
 
-    @c_2("exch_money")
+    @SerializedName("exch_money")
     private int exchMoney;
 
-    @c_2("exch_points")
+    @SerializedName("exch_points")
     private int exchPoints;
 
-    @c_2("total_exch_count")
+    @SerializedName("total_exch_count")
     private int totalExchCount;
 
-    @c_2("welfare_state")
+    @SerializedName("welfare_state")
     private int welfareState;
 
     /**
      * May be null if the key is absent. Unlike the other fields, this list is returned and stored
      * by reference, so changing it from outside changes this bean too.
      */
-    @c_2("music_vip_ids")
+    @SerializedName("music_vip_ids")
     private List<Integer> musicVipIds;
 
-    @c_2("start_time")
+    @SerializedName("start_time")
     private long startTime;
 
-    @c_2("end_time")
+    @SerializedName("end_time")
     private long endTime;
 
-    @c_2("sort_order")
+    @SerializedName("sort_order")
     private int sortOrder;
 
-    @c_2("create_time")
+    @SerializedName("create_time")
     private long createTime;
 
     /**
      * Comes from its own key, separate from totalExchCount. The class does not keep the two in
      * step with each other.
      */
-    @c_2("user_exch_count")
+    @SerializedName("user_exch_count")
     private int userExchCount;
 
     public long getCreateTime() {

@@ -7,33 +7,33 @@ import android.text.TextUtils;
 import com.milara.bmfclubapp.utils.HtmlUtils;
 import com.milara.bmfclubapp.utils.LogUtils;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 //素材的实体
 public class MediaBean implements Parcelable {
 
-    @c_2("file_id")
+    @SerializedName("file_id")
     private int fileId;
 
-    @c_2("file_name")
+    @SerializedName("file_name")
     private String fileName;
 
-    @c_2("description")
+    @SerializedName("description")
     private String description;
 
-    @c_2("file_url")
+    @SerializedName("file_url")
     private String fileUrl;
 
-    @c_2("file_type")
+    @SerializedName("file_type")
     private int fileType;
 
-    @c_2("cover_img_url")
+    @SerializedName("cover_img_url")
     private String coverImgUrl;
 
-    @c_2("preview")
+    @SerializedName("preview")
     private int preview;
 
-    @c_2("chorus")
+    @SerializedName("chorus")
     private int chorus;
 
     public int getChorus() {

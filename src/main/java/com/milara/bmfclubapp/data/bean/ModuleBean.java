@@ -1,26 +1,26 @@
 package com.milara.bmfclubapp.data.bean;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 //模块的实体
 public class ModuleBean implements Comparable<ModuleBean> {
 
-    @c_2("module_id")
+    @SerializedName("module_id")
     private int moduleId;
 
-    @c_2("module_name")
+    @SerializedName("module_name")
     private String moduleName;
 
-    @c_2("icon_img")
+    @SerializedName("icon_img")
     private String iconImg;
 
-    @c_2("course_count")
+    @SerializedName("course_count")
     private int courseCount;
 
-    @c_2("subject_type")
+    @SerializedName("subject_type")
     private int subjectType;
 
-    @c_2("order_num")
+    @SerializedName("order_num")
     private int orderNum;
 
     /**

@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.data.bean;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ public class ModuleListBean {
     /**
      * Two separate lists of modules. Either one stays null when its key is not set.
      */
-    @c_2("index_list")
+    @SerializedName("index_list")
     private List<ModuleBean> indexList;
 
-    @c_2("nav_list")
+    @SerializedName("nav_list")
     private List<ModuleBean> navList;
 
     public List<ModuleBean> getIndexList() {

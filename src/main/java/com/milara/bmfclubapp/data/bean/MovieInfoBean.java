@@ -7,46 +7,46 @@ import android.text.TextUtils;
 import com.milara.bmfclubapp.utils.HtmlUtils;
 import com.milara.bmfclubapp.utils.LogUtils;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class MovieInfoBean implements Parcelable {
-    @c_2("show_id")
+    @SerializedName("show_id")
     private int showId;
-    @c_2("show_name")
+    @SerializedName("show_name")
     private String showName;
-    @c_2("file_type")
+    @SerializedName("file_type")
     private int fileType;
-    @c_2("file_source")
+    @SerializedName("file_source")
     private int fileSource;
-    @c_2("file_url")
+    @SerializedName("file_url")
     private String fileUrl;
-    @c_2("cover_img_url")
+    @SerializedName("cover_img_url")
     private String coverImgUrl;
-    @c_2("live_code")
+    @SerializedName("live_code")
     private String liveCode;
-    @c_2("description")
+    @SerializedName("description")
     private String description;
-    @c_2("start_time")
+    @SerializedName("start_time")
     private long startTime;
-    @c_2("end_time")
+    @SerializedName("end_time")
     private long endTime;
-    @c_2("playback")
+    @SerializedName("playback")
     private int playback;
-    @c_2("playback_end_time")
+    @SerializedName("playback_end_time")
     private long playbackEndTime;
-    @c_2("live_type")
+    @SerializedName("live_type")
     private int liveType;
-    @c_2("is_online")
+    @SerializedName("is_online")
     private int isOnline;
-    @c_2("show_state")
+    @SerializedName("show_state")
     private int showState;
-    @c_2("order_state")
+    @SerializedName("order_state")
     private int orderState;
-    @c_2("tag_ids")
+    @SerializedName("tag_ids")
     private List<Integer> tagIds;
-    @c_2("tag_names")
+    @SerializedName("tag_names")
     private List<String> tagNames;
 
     /**

@@ -3,32 +3,32 @@ package com.milara.bmfclubapp.data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NewsBean implements Parcelable {
-    @c_2("news_id")
+    @SerializedName("news_id")
     private int newsId;
-    @c_2("news_name")
+    @SerializedName("news_name")
     private String newsName;
-    @c_2("cover_img")
+    @SerializedName("cover_img")
     private String coverImg;
-    @c_2("content")
+    @SerializedName("content")
     private String content;
-    @c_2("news_type")
+    @SerializedName("news_type")
     private int newsType;
-    @c_2("file_type")
+    @SerializedName("file_type")
     private int fileType;
-    @c_2("file_url")
+    @SerializedName("file_url")
     private String fileUrl;
-    @c_2("create_time")
+    @SerializedName("create_time")
     private long createTime;
-    @c_2("is_jump")
+    @SerializedName("is_jump")
     private int isJump;
-    @c_2("goods_id")
+    @SerializedName("goods_id")
     private int goodsId;
-    @c_2("goods_type")
+    @SerializedName("goods_type")
     private int goodsType;
-    @c_2("is_pack")
+    @SerializedName("is_pack")
     private int isPack;
 
     /**

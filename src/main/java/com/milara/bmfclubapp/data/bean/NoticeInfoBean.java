@@ -3,53 +3,53 @@ package com.milara.bmfclubapp.data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data bean for one notice, mapped from JSON and passed between components as a Parcelable.
  */
 public class NoticeInfoBean implements Parcelable {
-    @c_2("notice_id")
+    @SerializedName("notice_id")
     private int noticeId;
-    @c_2("notice_title")
+    @SerializedName("notice_title")
     private String noticeTitle;
-    @c_2("notice_title_sub")
+    @SerializedName("notice_title_sub")
     private String noticeTitleSub;
-    @c_2("cover_img_url")
+    @SerializedName("cover_img_url")
     private String coverImgUrl;
     private String description;
-    @c_2("is_jump")
+    @SerializedName("is_jump")
     private int isJump;
-    @c_2("goods_id")
+    @SerializedName("goods_id")
     private int goodsId;
-    @c_2("goods_type")
+    @SerializedName("goods_type")
     private int goodsType;
-    @c_2("is_pack")
+    @SerializedName("is_pack")
     private int isPack;
-    @c_2("goods_name")
+    @SerializedName("goods_name")
     private String goodsName;
-    @c_2("send_time")
+    @SerializedName("send_time")
     private long sendTime;
-    @c_2("group_id")
+    @SerializedName("group_id")
     private int groupId;
-    @c_2("group_name")
+    @SerializedName("group_name")
     private String groupName;
-    @c_2("group_img")
+    @SerializedName("group_img")
     private String groupImg;
     private int id;
-    @c_2("notice_type")
+    @SerializedName("notice_type")
     private int noticeType;
-    @c_2("course_id")
+    @SerializedName("course_id")
     private int courseId;
-    @c_2("course_title")
+    @SerializedName("course_title")
     private String courseTitle;
-    @c_2("file_name")
+    @SerializedName("file_name")
     private String fileName;
-    @c_2("file_type")
+    @SerializedName("file_type")
     private int fileType;
-    @c_2("fix_content")
+    @SerializedName("fix_content")
     private String fixContent;
-    @c_2("create_time")
+    @SerializedName("create_time")
     private long createTime;
 
     /**

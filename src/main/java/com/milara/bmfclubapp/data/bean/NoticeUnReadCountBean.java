@@ -1,15 +1,15 @@
 package com.milara.bmfclubapp.data.bean;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON holder for two unread counts, keyed "comm_count" and "sub_count"; missing keys leave them
  * at 0.
  */
 public class NoticeUnReadCountBean {
-    @c_2("comm_count")
+    @SerializedName("comm_count")
     private int commCount;
-    @c_2("sub_count")
+    @SerializedName("sub_count")
     private int subCount;
 
     public int getCommCount() {

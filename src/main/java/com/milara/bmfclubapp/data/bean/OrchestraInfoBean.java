@@ -3,23 +3,23 @@ package com.milara.bmfclubapp.data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OrchestraInfoBean implements Parcelable {
-    @c_2("group_id")
+    @SerializedName("group_id")
     private int groupId;
-    @c_2("group_name")
+    @SerializedName("group_name")
     private String groupName;
-    @c_2("group_img")
+    @SerializedName("group_img")
     private String groupImg;
-    @c_2("news_count")
+    @SerializedName("news_count")
     private int newsCount;
-    @c_2("order_num")
+    @SerializedName("order_num")
     private int orderNum;
     /**
      * Kept as an int, exactly as it arrives in JSON, rather than converted to a boolean.
      */
-    @c_2("is_follow")
+    @SerializedName("is_follow")
     private int isFollow;
 
     /**

@@ -86,7 +86,7 @@ public class OrchestraNewsInfoBean implements Parcelable {
        }
         // fileUrl holds two parts joined by "$$", both passed to the decryption with the key
         String [] videoUrl = fileUrl.split("\\$\\$");
-        String url = HtmlUtils.decryptUrl(videoUrl[0],"YOUR_URL_KEY",videoUrl[1]);
+        String url = HtmlUtils.decrypt(videoUrl[0],"YOUR_URL_KEY",videoUrl[1]);
         // The decrypted address goes to the log each time the getter runs.
         LogUtils.logInfo("VIDEO_URL:"+url);
         return url;

@@ -3,35 +3,35 @@ package com.milara.bmfclubapp.data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class PreCommitOrderInfoBean implements Parcelable {
-    @c_2("actuallyPaidAmt")
+    @SerializedName("actuallyPaidAmt")
     private float actuallyPaidAmt;
-    @c_2("orderSaleclassList")
+    @SerializedName("orderSaleclassList")
     private List<OrderSaleclassListBean> orderSaleclassList;
-    @c_2("orderTotalAmt")
+    @SerializedName("orderTotalAmt")
     private float orderTotalAmt;
-    @c_2("orderTotalDiscountAmt")
+    @SerializedName("orderTotalDiscountAmt")
     private Integer orderTotalDiscountAmt;
-    @c_2("projectId")
+    @SerializedName("projectId")
     private String projectId;
-    @c_2("showId")
+    @SerializedName("showId")
     private String showId;
     /**
      * Boxed like orderTotalDiscountAmt. Null is parcelled as a single 0 byte with no long after
      * it.
      */
-    @c_2("showTime")
+    @SerializedName("showTime")
     private Long showTime;
-    @c_2("tgc")
+    @SerializedName("tgc")
     private String tgc;
 
-    @c_2("ori_price")
+    @SerializedName("ori_price")
     private float oriPrice;
-    @c_2("discount_price")
+    @SerializedName("discount_price")
     private float discountPrice;
 
 

@@ -3,32 +3,32 @@ package com.milara.bmfclubapp.data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RegionBean implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("adcode")
+    @SerializedName("adcode")
     private String adcode;
-    @c_2("citycode")
+    @SerializedName("citycode")
     private String citycode;
-    @c_2("region_name")
+    @SerializedName("region_name")
     private String regionName;
-    @c_2("region_level")
+    @SerializedName("region_level")
     private int regionLevel;
-    @c_2("pcode")
+    @SerializedName("pcode")
     private String pcode;
-    @c_2("enabled")
+    @SerializedName("enabled")
     private int enabled;
     /**
      * Coordinates are kept as strings, so callers must parse them before doing any arithmetic.
      */
-    @c_2("lat")
+    @SerializedName("lat")
     private String lat;
-    @c_2("lon")
+    @SerializedName("lon")
     private String lon;
-    @c_2("abbr")
+    @SerializedName("abbr")
     private String abbr;
 
     /**

@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.data.bean;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain JSON model with no Parcelable support.
@@ -8,16 +8,16 @@ import h2.c_2;
 public class ScreenImgBean {
 
 
-    @c_2("ad_id")
+    @SerializedName("ad_id")
     private int adId;
-    @c_2("ad_name")
+    @SerializedName("ad_name")
     private String adName;
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
-    @c_2("link_url")
+    @SerializedName("link_url")
     private String linkUrl;
     private int weight;
-    @c_2("link_type")
+    @SerializedName("link_type")
     private int linkType;
 
     public int getAdId() {

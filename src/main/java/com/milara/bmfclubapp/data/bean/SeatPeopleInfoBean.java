@@ -3,7 +3,7 @@ package com.milara.bmfclubapp.data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for the name, ID type and ID number. Fields default to empty strings so that a newly
@@ -16,11 +16,11 @@ public class SeatPeopleInfoBean implements Parcelable {
      * credentialsType : 证件类型
      * credentialsCode : 证件号码
      */
-    @c_2("credentialsName")
+    @SerializedName("credentialsName")
     private String credentialsName="";
-    @c_2("credentialsType")
+    @SerializedName("credentialsType")
     private String credentialsType="";
-    @c_2("credentialsCode")
+    @SerializedName("credentialsCode")
     private String credentialsCode="";
 
 

@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.data.bean;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model for an order or settlement record. It is not Parcelable. Flag-like fields such as
@@ -8,38 +8,38 @@ import h2.c_2;
  */
 public class SubAccountBean {
 
-    @c_2("is_settle")
+    @SerializedName("is_settle")
     private int isSettle;
-    @c_2("order_type")
+    @SerializedName("order_type")
     private int orderType;
-    @c_2("module_id")
+    @SerializedName("module_id")
     private int moduleId;
-    @c_2("is_distr")
+    @SerializedName("is_distr")
     private int isDistr;
-    @c_2("order_id")
+    @SerializedName("order_id")
     private int orderId;
-    @c_2("order_no")
+    @SerializedName("order_no")
     private String orderNo;
     private int uid;
-    @c_2("module_name")
+    @SerializedName("module_name")
     private String moduleName;
-    @c_2("order_time")
+    @SerializedName("order_time")
     private long orderTime;
     /**
      * This is the only double among the amounts. The other money-like fields are ints.
      */
-    @c_2("settle_money")
+    @SerializedName("settle_money")
     private double settleMoney;
-    @c_2("order_title")
+    @SerializedName("order_title")
     private String orderTitle;
     private String mobile;
 
-    @c_2("course_id")
+    @SerializedName("course_id")
     private int courseId;
-    @c_2("course_name")
+    @SerializedName("course_name")
     private String courseName;
 
-    @c_2("music_coin")
+    @SerializedName("music_coin")
     private int musicCoin;
 
     public int getCourseId() {
@@ -70,13 +70,13 @@ public class SubAccountBean {
      * These fields are declared after some accessors but are bound like the rest through their
      * annotations.
      */
-    @c_2("order_count")
+    @SerializedName("order_count")
     private int orderCount;
 
-    @c_2("goods_price")
+    @SerializedName("goods_price")
     private int goodsPrice;
     private int cash;
-    @c_2("give_coin")
+    @SerializedName("give_coin")
     private int giveCoin;
 
 

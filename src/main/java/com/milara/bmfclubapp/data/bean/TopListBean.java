@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.data.bean;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  */
 public class TopListBean {
 
-    @c_2("hot_data")
+    @SerializedName("hot_data")
     private List<OrchestraNewsInfoBean> hotData;
-    @c_2("liked_data")
+    @SerializedName("liked_data")
     private List<OrchestraNewsInfoBean> likedData;
-    @c_2("live_data")
+    @SerializedName("live_data")
     private List<OrchestraNewsInfoBean> liveData;
 
 

@@ -3,35 +3,35 @@ package com.milara.bmfclubapp.data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserAddressBean implements Parcelable {
 
-    @c_2("address_id")
+    @SerializedName("address_id")
     private Integer addressId;
-    @c_2("address_name")
+    @SerializedName("address_name")
     private String addressName;
-    @c_2("area_code")
+    @SerializedName("area_code")
     private String areaCode;
-    @c_2("area_name")
+    @SerializedName("area_name")
     private String areaName;
-    @c_2("city_code")
+    @SerializedName("city_code")
     private String cityCode;
-    @c_2("city_name")
+    @SerializedName("city_name")
     private String cityName;
-    @c_2("consignee")
+    @SerializedName("consignee")
     private String consignee;
-    @c_2("detail")
+    @SerializedName("detail")
     private String detail;
-    @c_2("is_default")
+    @SerializedName("is_default")
     private Integer isDefault;
-    @c_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
-    @c_2("province_code")
+    @SerializedName("province_code")
     private String provinceCode;
-    @c_2("province_name")
+    @SerializedName("province_name")
     private String provinceName;
-    @c_2("uid")
+    @SerializedName("uid")
     private Integer uid;
 
     /**

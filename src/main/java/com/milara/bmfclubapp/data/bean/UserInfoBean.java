@@ -3,7 +3,7 @@ package com.milara.bmfclubapp.data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,41 +13,41 @@ import java.util.List;
  */
 public class UserInfoBean implements Parcelable{
 
-    @c_2("uid")
+    @SerializedName("uid")
     private int uid;
-    @c_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
-    @c_2("wechat_name")
+    @SerializedName("wechat_name")
     private String wechatName;
-    @c_2("nick_name")
+    @SerializedName("nick_name")
     private String nickName;
-    @c_2("limit_time")
+    @SerializedName("limit_time")
     private int limitTime;
-    @c_2("openid")
+    @SerializedName("openid")
     private String openid;
-    @c_2("ios_openid")
+    @SerializedName("ios_openid")
     private String iosOpenid;
-    @c_2("android_openid")
+    @SerializedName("android_openid")
     private String androidOpenid;
-    @c_2("unionid")
+    @SerializedName("unionid")
     private String unionid;
-    @c_2("headimgurl")
+    @SerializedName("headimgurl")
     private String headimgurl;
-    @c_2("music_coin")
+    @SerializedName("music_coin")
     private int musicCoin;
-    @c_2("give_coin")
+    @SerializedName("give_coin")
     private int giveCoin;
-    @c_2("scores")
+    @SerializedName("scores")
     private int scores;
-    @c_2("user_type")
+    @SerializedName("user_type")
     private int userType;
-    @c_2("music_vip")
+    @SerializedName("music_vip")
     private int musicVip;
-    @c_2("music_points")
+    @SerializedName("music_points")
     private int musicPoints;
-    @c_2("vip_info")
+    @SerializedName("vip_info")
     private List<?> vipInfo;
-    @c_2("distr_info")
+    @SerializedName("distr_info")
     private List<UserDistrBean> distrInfo;
 
     /**
@@ -303,9 +303,9 @@ public class UserInfoBean implements Parcelable{
          * distr_type : 2
          */
 
-        @c_2("distr_id")
+        @SerializedName("distr_id")
         private int distrId;
-        @c_2("distr_type")
+        @SerializedName("distr_type")
         private int distrType;
 
         /**

@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.data.bean;
 
-import h2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payment order response. The order id and number may arrive either nested in data or as top-level
@@ -31,9 +31,9 @@ public class WxOrderBean {
      * Top-level duplicates of the OrderBean fields; either set may be empty depending on the
      * response.
      */
-    @c_2("order_id")
+    @SerializedName("order_id")
     private int orderId;
-    @c_2("order_no")
+    @SerializedName("order_no")
     private String orderNo;
 
     public int getRet() {
@@ -98,9 +98,9 @@ public class WxOrderBean {
          * order_no : SC20190605144619597129
          */
 
-        @c_2("order_id")
+        @SerializedName("order_id")
         private int orderId;
-        @c_2("order_no")
+        @SerializedName("order_no")
         private String orderNo;
 
         public int getOrderId() {
@@ -137,13 +137,13 @@ public class WxOrderBean {
          * package is a Java keyword, hence the packageX field name with the JSON key kept as
          * package.
          */
-        @c_2("package")
+        @SerializedName("package")
         private String packageX;
         private String signType;
         private String paySign;
-        @c_2("prepayid")
+        @SerializedName("prepayid")
         private String prepayId;
-        @c_2("partnerid")
+        @SerializedName("partnerid")
         private String partnerId;
 
         public String getAppid() {

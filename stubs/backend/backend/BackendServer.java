@@ -1,0 +1,176 @@
+/*
+ * Stand-in for the app's backend server, which can't be had: a small HTTP server on this machine
+ * (the JDK's com.sun.net.httpserver + Gson) serving the ApiService endpoints the app's jobs call,
+ * on an in-memory store seeded from stubs/backend/seed.json. Every answer is the envelope
+ * {ret, msg, data}, ret 0 meaning success; lists are pages {data, totalPage, currentPage,
+ * totalCount, count}. The endpoints are registered by the *Endpoints classes beside this one.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+    /** A refused request: answered as {ret, msg} with HTTP 200, as the real server does. */
+    public static class ApiError extends Exception {
+        final int ret;
+
+        public ApiError(int ret, String msg) {
+            super(msg);
+            this.ret = ret;
+        }
+    }
+
+    public interface Handler {
+        Object handle(Map<String, String> params) throws ApiError;
+    }
+
+    private static BackendServer running;
+
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private JsonObject db;
+
+    /** Starts the server once, on the port of the app's base URL, and gives it fresh seed data. */
+    public static synchronized BackendServer start(String baseUrl) throws IOException {
+        if (running == null) {
+            running = new BackendServer();
+            URI uri = URI.create(baseUrl);
+            HttpServer server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+            server.createContext("/", running::serve);
+            server.setExecutor(Executors.newSingleThreadExecutor(r -> {
+                Thread t = new Thread(r, "backend-stand-in");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+            UserEndpoints.register(running);
+        }
+        running.reset();
+        return running;
+    }
+
+    public synchronized void reset() throws IOException {
+        db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    public void on(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
+    public synchronized JsonArray table(String name) {
+        if (!db.has(name)) {
+            db.add(name, new JsonArray());
+        }
+        return db.getAsJsonArray(name);
+    }
+
+    /** The row of a table whose field equals the value, or null. */
+    public JsonObject find(String table, String field, String value) {
+        for (JsonElement row : table(table)) {
+            JsonElement v = row.getAsJsonObject().get(field);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public JsonObject require(String table, String field, String value, String msg) throws ApiError {
+        JsonObject row = find(table, field, value);
+        if (row == null) {
+            throw new ApiError(1, msg);
+        }
+        return row;
+    }
+
+    /** Rows whose field equals the value (all rows when the value is null). */
+    public JsonArray where(String table, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement row : table(table)) {
+            JsonElement v = row.getAsJsonObject().get(field);
+            if (value == null || (v != null && !v.isJsonNull() && v.getAsString().equals(value))) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** One page of the rows, by the request's page and pageSize (the whole list without them). */
+    public static JsonObject page(JsonArray rows, Map<String, String> params) {
+        int size = params.containsKey("pageSize") ? Integer.parseInt(params.get("pageSize")) : Math.max(rows.size(), 1);
+        int current = params.containsKey("page") ? Integer.parseInt(params.get("page")) : 1;
+        JsonArray data = new JsonArray();
+        for (int i = (current - 1) * size; i < Math.min(rows.size(), current * size); i++) {
+            data.add(rows.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("data", data);
+        page.addProperty("totalPage", (rows.size() + size - 1) / size);
+        page.addProperty("currentPage", current);
+        page.addProperty("totalCount", rows.size());
+        page.addProperty("count", data.size());
+        return page;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        Handler handler = handlers.get(exchange.getRequestURI().getPath().substring(1));
+        int status = 200;
+        JsonObject answer = new JsonObject();
+        if (handler == null) {
+            status = 404;
+        } else {
+            try {
+                Object data;
+                synchronized (this) {
+                    data = handler.handle(params);
+                }
+                answer.addProperty("ret", 0);
+                answer.addProperty("msg", "ok");
+                answer.add("data", new Gson().toJsonTree(data));
+            } catch (ApiError e) {
+                answer.addProperty("ret", e.ret);
+                answer.addProperty("msg", e.getMessage());
+            } catch (RuntimeException e) {
+                status = 500;
+            }
+        }
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void parse(String text, Map<String, String> params) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+}
