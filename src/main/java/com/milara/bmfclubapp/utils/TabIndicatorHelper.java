@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.widget.ColorFlipPagerTitleView;
 
-import binder.PagerBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import app.pager.IndicatorAdapter;
 import app.pager.PageChangeListener;
 import app.pager.PageIndicatorListener;
@@ -20,7 +20,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import ui.UiUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 public class TabIndicatorHelper {
 
@@ -30,29 +30,29 @@ public class TabIndicatorHelper {
 
     public static void setupTabsWithPager(Context context, MagicIndicator magicIndicator, ViewPager viewPager, String[] items) {
         TabIndicatorHelper.createTabIndicator(context, magicIndicator, items, viewPager::setCurrentItem);
-        PagerBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public static void setupTabsWhiteTitle(Context context, MagicIndicator magicIndicator, ViewPager viewPager, String[] items) {
         TabIndicatorHelper.initLineNavigator(context, magicIndicator, items, Color.parseColor("#99FFFFFF"),
                 Color.parseColor("#FFFFFF"), Color.parseColor("#F33C46"), 2131099916,
                 false, viewPager::setCurrentItem);
-        PagerBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public static void setupTabsNoIcon(Context context, MagicIndicator magicIndicator, ViewPager viewPager, String[] items) {
         TabIndicatorHelper.createTabIndicatorAdjusted(context, magicIndicator, items, viewPager::setCurrentItem);
-        PagerBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public static void setupTabsDark(Context context, MagicIndicator magicIndicator, ViewPager viewPager, String[] items) {
         TabIndicatorHelper.createTabIndicatorRed(context, magicIndicator, items, viewPager::setCurrentItem);
-        PagerBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public static void setupWrapTabs(Context context, MagicIndicator magicIndicator, ViewPager viewPager, String[] items) {
         TabIndicatorHelper.createWrapNavigator(context, magicIndicator, items, viewPager::setCurrentItem);
-        PagerBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public static void createTabIndicator(Context context, MagicIndicator magicIndicator, String[] items, TabClickListener listener) {
@@ -77,7 +77,7 @@ public class TabIndicatorHelper {
         commonNavigator.setAdjustMode(fillEvenly);//是否铺满
         commonNavigator.setAdapter(new IndicatorAdapter() {
 
-            private static void notifyTabClick(TabClickListener listener, int index, View v) {
+            private void notifyTabClick(TabClickListener listener, int index, View v) {
                 if (listener != null)
                     listener.onTabClick(index);
             }
@@ -93,7 +93,7 @@ public class TabIndicatorHelper {
                 ColorFlipPagerTitleView titleView = new ColorFlipPagerTitleView(context);
                 titleView.setTextSize(16f);
                 titleView.setText(items[index]);
-                titleView.setPadding(DensityUtils.dpToPx(context, 12), 0, DensityUtils.dpToPx(context, 12), 0);
+                titleView.setPadding(DensityUtils.dp2px(context, 12), 0, DensityUtils.dp2px(context, 12), 0);
                 titleView.setNormalColor(normalColor);
                 titleView.setSelectedColor(selectedColor);
                 titleView.setOnClickListener(v -> notifyTabClick(listener, index, v));
@@ -106,9 +106,9 @@ public class TabIndicatorHelper {
 
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(UiUtil.dpToPx(context, 3.0));
-                indicator.setLineWidth(UiUtil.dpToPx(context, 23.0));
-                indicator.setRoundRadius(UiUtil.dpToPx(context, 3.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 23.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2f));
                 indicator.setColors(indicatorColor);
@@ -137,7 +137,7 @@ public class TabIndicatorHelper {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new IndicatorAdapter() {
 
-            private static void notifyTabClick(TabClickListener listener, int index, View v) {
+            private void notifyTabClick(TabClickListener listener, int index, View v) {
                 if (listener != null)
                     listener.onTabClick(index);
             }
@@ -164,8 +164,8 @@ public class TabIndicatorHelper {
 
                 WrapPagerIndicator indicator = new WrapPagerIndicator(context);
                 indicator.setFillColor(fillColor);
-                indicator.setVerticalPadding(DensityUtils.dpToPx(context, 4));
-                indicator.setHorizontalPadding(DensityUtils.dpToPx(context, 16));
+                indicator.setVerticalPadding(DensityUtils.dp2px(context, 4));
+                indicator.setHorizontalPadding(DensityUtils.dp2px(context, 16));
 
                 return indicator;
             }

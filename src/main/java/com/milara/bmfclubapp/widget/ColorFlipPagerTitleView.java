@@ -16,23 +16,23 @@ public class ColorFlipPagerTitleView extends SimplePagerTitleView {
      * Left empty so scrolling does not animate the color; only selection changes take effect.
      */
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onIndicatorScrolledBy(int index, int totalCount, float leavePercent, boolean leftToRight) {
     }
 
     @Override
-    public void a(int index, int totalCount) {
-        super.a(index, totalCount);
+    public void onIndicatorDeselected(int index, int totalCount) {
+        super.onIndicatorDeselected(index, totalCount);
         // Deselected titles lose the fake bold set when they were selected.
         getPaint().setFakeBoldText(false);
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onIndicatorScrolled(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
     @Override
-    public void c(int index, int totalCount) {
-        super.c(index, totalCount);
+    public void onIndicatorSelected(int index, int totalCount) {
+        super.onIndicatorSelected(index, totalCount);
         // The selected title is drawn in fake bold.
         getPaint().setFakeBoldText(true);
     }

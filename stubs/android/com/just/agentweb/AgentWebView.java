@@ -1,0 +1,20 @@
+/*
+ * Stand-in for AgentWeb's AgentWebView (not served by any registry): the web view the app's
+ * layouts place, over android.webkit.WebView.
+ */
+package com.just.agentweb;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+public class AgentWebView extends WebView {
+
+    public AgentWebView(Context context) {
+        super(context);
+    }
+
+    public AgentWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
