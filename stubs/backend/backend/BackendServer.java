@@ -3,7 +3,8 @@
  * (the JDK's com.sun.net.httpserver + Gson) serving the ApiService endpoints the app's jobs call,
  * on an in-memory store seeded from stubs/backend/seed.json. Every answer is the envelope
  * {ret, msg, data}, ret 0 meaning success; lists are pages {data, totalPage, currentPage,
- * totalCount, count}. The endpoints are registered by the *Endpoints classes beside this one.
+ * totalCount, count}; bytes a handler answers (an image) go out as they are. The endpoints are
+ * registered by the *Endpoints classes beside this one.
  */
 package backend;
 
@@ -44,12 +45,20 @@ public final class BackendServer {
 
     private static BackendServer running;
 
+    private HttpServer server;
     private final Map<String, Handler> handlers = new HashMap<>();
     private JsonObject db;
 
-    /** Starts the server once, on the port of the app's base URL, and gives it fresh seed data. */
+    /**
+     * Starts the server once, on the port of the app's base URL, and gives it fresh seed data. Each
+     * Robolectric sandbox loads this class anew, so a server another sandbox started is stopped.
+     */
     public static synchronized BackendServer start(String baseUrl) throws IOException {
-        if (running == null) {
+        Object current = System.getProperties().get("backend.server");
+        if (running == null || current != running.server) {
+            if (current != null) {
+                ((HttpServer) current).stop(0);
+            }
             running = new BackendServer();
             URI uri = URI.create(baseUrl);
             HttpServer server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
@@ -60,7 +69,10 @@ public final class BackendServer {
                 return t;
             }));
             server.start();
+            running.server = server;
+            System.getProperties().put("backend.server", server);
             UserEndpoints.register(running);
+            ImageEndpoints.register(running);
         }
         running.reset();
         return running;
@@ -145,6 +157,10 @@ public final class BackendServer {
                 synchronized (this) {
                     data = handler.handle(params);
                 }
+                if (data instanceof byte[]) {
+                    reply(exchange, 200, "image/png", (byte[]) data);
+                    return;
+                }
                 answer.addProperty("ret", 0);
                 answer.addProperty("msg", "ok");
                 answer.add("data", new Gson().toJsonTree(data));
@@ -155,8 +171,11 @@ public final class BackendServer {
                 status = 500;
             }
         }
-        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        reply(exchange, status, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

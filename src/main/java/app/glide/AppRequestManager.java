@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
-import q.h_2;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Request manager that hands out AppRequestBuilder instances, so load calls return the typed
@@ -24,8 +24,8 @@ public class AppRequestManager extends RequestManager {
 
     public AppRequestManager(
             @NonNull Glide glide,
-            @NonNull q.e_2 lifecycle,
-            @NonNull h_2 treeNode,
+            @NonNull com.bumptech.glide.manager.Lifecycle lifecycle,
+            @NonNull RequestManagerTreeNode treeNode,
             @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
@@ -35,7 +35,7 @@ public class AppRequestManager extends RequestManager {
     @NonNull
     public <ResourceType> AppRequestBuilder<ResourceType> as(
             @NonNull Class<ResourceType> resourceClass) {
-        // Every typed builder is created here, which is what makes the narrowing casts in k(), l()
+        // Every typed builder is made here, which makes the narrowing casts in asBitmap(), asDrawable()
         // and load() hold.
         return new AppRequestBuilder<ResourceType>(glide, this, resourceClass, context);
     }
@@ -43,15 +43,15 @@ public class AppRequestManager extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Bitmap> k() {
-        return (AppRequestBuilder<Bitmap>) super.k();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Drawable> l() {
-        return (AppRequestBuilder<Drawable>) super.l();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @CheckResult
@@ -70,14 +70,14 @@ public class AppRequestManager extends RequestManager {
     }
 
     @Override
-    protected void w(@NonNull RequestOptions requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options are wrapped in AppRequestOptions when they are not one already; plain
         // RequestOptions are copied into a fresh instance by apply, so the caller's object is
         // never stored.
         if (requestOptions instanceof AppRequestOptions) {
-            super.w(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.w(new AppRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().apply(requestOptions));
         }
     }
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import d.i_2;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Overrides exist only to narrow the return type, so chained calls keep AppRequestOptions and stay
@@ -23,17 +23,17 @@ public final class AppRequestOptions extends RequestOptions {
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions O() {
+    public AppRequestOptions optionalCenterInside() {
         // Each override delegates unchanged and casts the result; the cast holds because the base
         // methods return the same instance or a clone of this class.
-        return (AppRequestOptions) super.O();
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions P() {
-        return (AppRequestOptions) super.P();
+    public AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class AppRequestOptions extends RequestOptions {
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions W(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.W(resourceId);
+    public AppRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
@@ -61,14 +61,14 @@ public final class AppRequestOptions extends RequestOptions {
     @CheckResult
     @NonNull
     public <Y> AppRequestOptions set(
-            @NonNull d.e_2<Y> option, @NonNull Y value) {
+            @NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
         return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions signature(@NonNull d.c_2 key) {
+    public AppRequestOptions signature(@NonNull com.bumptech.glide.load.Key key) {
         return (AppRequestOptions) super.signature(key);
     }
 
@@ -82,32 +82,32 @@ public final class AppRequestOptions extends RequestOptions {
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions e0(boolean skipMemoryCache) {
-        return (AppRequestOptions) super.e0(skipMemoryCache);
+    public AppRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions g0(@NonNull i_2<Bitmap> transformation) {
-        return (AppRequestOptions) super.g0(transformation);
+    public AppRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final AppRequestOptions j0(@NonNull i_2... transformations) {
+    public final AppRequestOptions transform(@NonNull Transformation... transformations) {
         // Transformations are passed as one array, so all of them apply together in the order
         // given.
-        return (AppRequestOptions) super.j0(transformations);
+        return (AppRequestOptions) super.transform(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions k0(boolean isCacheable) {
-        return (AppRequestOptions) super.k0(isCacheable);
+    public AppRequestOptions useAnimationPool(boolean isCacheable) {
+        return (AppRequestOptions) super.useAnimationPool(isCacheable);
     }
 
     @Override
@@ -119,22 +119,22 @@ public final class AppRequestOptions extends RequestOptions {
 
     @Override
     @NonNull
-    public AppRequestOptions b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions c() {
-        return (AppRequestOptions) super.c();
+    public AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions d() {
-        return (AppRequestOptions) super.d();
+    public AppRequestOptions circleCrop() {
+        return (AppRequestOptions) super.circleCrop();
     }
 
     /**
@@ -170,21 +170,21 @@ public final class AppRequestOptions extends RequestOptions {
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions i(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.i(resourceId);
+    public AppRequestOptions error(@DrawableRes int resourceId) {
+        return (AppRequestOptions) super.error(resourceId);
     }
 
     @Override
     @NonNull
-    public AppRequestOptions M() {
-        return (AppRequestOptions) super.M();
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions N() {
-        return (AppRequestOptions) super.N();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
 }

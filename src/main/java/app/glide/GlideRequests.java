@@ -16,24 +16,24 @@ import com.bumptech.glide.Glide;
 public final class GlideRequests {
 
     @NonNull
-    public static AppRequestManager with(@NonNull Context context) {
+    public static AppRequestManager withContext(@NonNull Context context) {
         // This cast only succeeds when Glide builds managers as AppRequestManager; any other
         // manager type throws ClassCastException here.
         return (AppRequestManager) Glide.with(context);
     }
 
     @NonNull
-    public static AppRequestManager with(@NonNull View view) {
+    public static AppRequestManager withView(@NonNull View view) {
         return (AppRequestManager) Glide.with(view);
     }
 
     @NonNull
-    public static AppRequestManager with(@NonNull Fragment fragment) {
+    public static AppRequestManager withFragment(@NonNull Fragment fragment) {
         return (AppRequestManager) Glide.with(fragment);
     }
 
     @NonNull
-    public static AppRequestManager with(@NonNull FragmentActivity activity) {
+    public static AppRequestManager withActivity(@NonNull FragmentActivity activity) {
         return (AppRequestManager) Glide.with(activity);
     }
 }

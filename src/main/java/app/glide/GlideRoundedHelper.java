@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
-import com.bumptech.glide.load.resource.bitmap.z_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -16,8 +16,8 @@ public class GlideRoundedHelper {
 
     @NonNull
     public static BaseRequestOptions<?> cloneAndLock(BaseRequestOptions<?> options) {
-        // c() then d(), applied to options itself; callers rely on getting that instance back.
-        return options.c().d();
+        // centerCrop() then circleCrop(), applied to options itself; callers rely on that instance.
+        return options.centerCrop().circleCrop();
     }
 
     /**
@@ -27,9 +27,9 @@ public class GlideRoundedHelper {
     public static BaseRequestOptions<?> applyRoundedCenterCrop(BaseRequestOptions<?> options, Context context) {
         // Crop runs first and rounding second, so corners are cut on the already-cropped image.
         // The radius comes from dp2px with an 8dp radius.
-        return options.apply(new RequestOptions().j0(
-                new i_2  (),
-                new z_2(com.milara.bmfclubapp.utils.DensityUtils.dp2px(context, 8))
+        return options.apply(new RequestOptions().transform(
+                new CenterCrop  (),
+                new RoundedCorners(com.milara.bmfclubapp.utils.DensityUtils.dp2px(context, 8))
         ));
     }
 
@@ -39,9 +39,9 @@ public class GlideRoundedHelper {
      */
     @NonNull
     public static BaseRequestOptions<?> applyRoundedCenterCropDp(BaseRequestOptions<?> options, Context context, int radiusDp) {
-        return options.apply(new RequestOptions().j0(
-                new i_2  (),
-                new z_2(com.milara.bmfclubapp.utils.DensityUtils.dp2px(context, radiusDp))
+        return options.apply(new RequestOptions().transform(
+                new CenterCrop  (),
+                new RoundedCorners(com.milara.bmfclubapp.utils.DensityUtils.dp2px(context, radiusDp))
         ));
     }
 }

@@ -67,7 +67,7 @@ public class CacheManager {
     }
 
     private static void clearGlideDiskCache(Context context) {
-        com.bumptech.glide.Glide.d(context).b();
+        com.bumptech.glide.Glide.get(context).clearDiskCache();
     }
 
     public void clearAllCache(Context context) {
@@ -76,7 +76,7 @@ public class CacheManager {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 new Thread(() -> clearGlideDiskCache(context)).start();
             } else {
-                com.bumptech.glide.Glide.d(context).b();
+                com.bumptech.glide.Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();

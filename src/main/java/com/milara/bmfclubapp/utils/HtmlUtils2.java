@@ -13,8 +13,8 @@ public class HtmlUtils2 {
      */
     public static String htmlToText(String html) {
         try {
-            org.jsoup.nodes.Document document = j5.a_2.a(html);
-            html = document.f1();
+            org.jsoup.nodes.Document document = org.jsoup.Jsoup.parse(html);
+            html = document.text();
         } catch (Exception e) {
         }
         return html;
@@ -22,14 +22,14 @@ public class HtmlUtils2 {
 
     public static String fitImagesWidth(String html) {
         try {
-            org.jsoup.nodes.Document document = j5.a_2.a(html);
-            // Sets the style on the element m1 returns, replacing any style already there.
-            document.m1().m0("style", "word-break:break-all;");
+            org.jsoup.nodes.Document document = org.jsoup.Jsoup.parse(html);
+            // Sets the style on the body element, replacing any style already there.
+            document.body().attr("style", "word-break:break-all;");
 
-            Iterator<Element> iterator = document.B0("img").iterator();
+            Iterator<Element> iterator = document.select("img").iterator();
             while (iterator.hasNext()) {
                 // Makes every image fill the container width and keep its aspect ratio.
-                iterator.next().m0("width", "100%").m0("height", "auto");
+                iterator.next().attr("width", "100%").attr("height", "auto");
             }
             html = document.toString();
         } catch (Exception e) {
@@ -54,14 +54,14 @@ public class HtmlUtils2 {
     public static String applyPadding(String html, int paddingStart, int paddingTop, int paddingEnd, int paddingBottom) {
         try {
 
-            org.jsoup.nodes.Document document = j5.a_2.a(html);
+            org.jsoup.nodes.Document document = org.jsoup.Jsoup.parse(html);
             // The String.format pattern has only %d, so the default-locale lint is suppressed.
-            document.m1().m0("style", String.format("padding-left:%dpx;padding-top:%dpx;padding-right:%dpx;padding-bottom:%dpx;word-break:break-all;", paddingStart, paddingTop, paddingEnd, paddingBottom));
+            document.body().attr("style", String.format("padding-left:%dpx;padding-top:%dpx;padding-right:%dpx;padding-bottom:%dpx;word-break:break-all;", paddingStart, paddingTop, paddingEnd, paddingBottom));
 
 
-            Iterator<Element> iterator = document.B0("img").iterator();
+            Iterator<Element> iterator = document.select("img").iterator();
             while (iterator.hasNext()) {
-                iterator.next().m0("width", "100%").m0("height", "auto");
+                iterator.next().attr("width", "100%").attr("height", "auto");
             }
             html = document.toString();
         } catch (Exception e) {
@@ -73,15 +73,15 @@ public class HtmlUtils2 {
     public static String applyPaddingWhiteText(String html, int paddingStart, int paddingTop, int paddingEnd, int paddingBottom) {
         try {
 
-            org.jsoup.nodes.Document document = j5.a_2.a(html);
+            org.jsoup.nodes.Document document = org.jsoup.Jsoup.parse(html);
             // Same as applyPadding with white text added; a parse failure returns the original
             // html without any styling.
-            document.m1().m0("style", String.format("padding-left:%dpx;padding-top:%dpx;padding-right:%dpx;padding-bottom:%dpx;word-break:break-all;color:white", paddingStart, paddingTop, paddingEnd, paddingBottom));
+            document.body().attr("style", String.format("padding-left:%dpx;padding-top:%dpx;padding-right:%dpx;padding-bottom:%dpx;word-break:break-all;color:white", paddingStart, paddingTop, paddingEnd, paddingBottom));
 
 
-            Iterator<Element> iterator = document.B0("img").iterator();
+            Iterator<Element> iterator = document.select("img").iterator();
             while (iterator.hasNext()) {
-                iterator.next().m0("width", "100%").m0("height", "auto");
+                iterator.next().attr("width", "100%").attr("height", "auto");
             }
             html = document.toString();
         } catch (Exception e) {

@@ -15,9 +15,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import app.glide.GlideRequests;
 import glidepalette.PaletteBuilder;
-import target.CustomTarget;
-import transformations.BlurTransformation;
-import transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import com.bumptech.glide.request.transition.Transition;
 
 public class ImageLoader {
 
@@ -36,8 +36,8 @@ public class ImageLoader {
     public static void loadPaletteImage(@NonNull Context context, @NonNull String url, @NonNull int placeholderRes, @NonNull ImageView view, ColorCallback callback) {
         GlideRequests.withContext(context)
                 .load(url)
-                .placeholder(context, placeholderRes)
-                .apply(PaletteBuilder.of(url)
+                .roundedCenterCropRadius(context, placeholderRes)
+                .listener(PaletteBuilder.of(url)
                         .maxColors(4)
                         .listener(palette -> dispatchDarkDominant(callback, palette))
                         .cacheable(true))
@@ -70,7 +70,7 @@ public class ImageLoader {
         GlideRequests.withContext(context)
                 .asBitmap()
                 .load(url)
-                .placeholder(context)
+                .roundedCenterCrop(context)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -102,7 +102,6 @@ public class ImageLoader {
     public static void loadDrawable(Context context, String url, DrawableCallback callback) {
         GlideRequests.withContext(context)
                 .load(url)
-                .asDrawable()
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -118,8 +117,8 @@ public class ImageLoader {
     public static void loadDrawableWithPalette(Context context, String url, int placeholderRes, DrawableCallback callback, ColorCallback colorCallback) {
         GlideRequests.withContext(context)
                 .load(url)
-                .placeholder(context, placeholderRes)
-                .apply(PaletteBuilder.of(url)
+                .roundedCenterCropRadius(context, placeholderRes)
+                .listener(PaletteBuilder.of(url)
                         .maxColors(4)
                         .listener(palette -> dispatchDarkDominantCopy(colorCallback, palette))
                         .cacheable(true))
@@ -142,7 +141,7 @@ public class ImageLoader {
 
     public static RequestBuilder<Drawable> loadResourceDrawable(Context context, @DrawableRes int resId, int placeholder) {
         return GlideRequests.withContext(context)
-                .load(resId)
-                .placeholder(context, placeholder);
+                .loadResourceId(resId)
+                .roundedCenterCropRadius(context, placeholder);
     }
 }

@@ -1,9 +1,9 @@
 package com.milara.bmfclubapp.data.glide;
 
-import r.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Glide配置
  */
-public class MyAppGlideModule extends a_2 {
+public class MyAppGlideModule extends AppGlideModule {
 }
