@@ -125,6 +125,23 @@ public final class BackendServer {
         return out;
     }
 
+    /**
+     * A media address as the server sends it: "data$$iv", data being Base64 of the address under
+     * AES/CBC/PKCS5 with the key the app's bean opens it with.
+     */
+    public static String sealedUrl(String url, String key) {
+        try {
+            String iv = Long.toHexString(Double.doubleToLongBits(Math.random())).substring(0, 16);
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec(java.util.Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 16), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(url.getBytes(StandardCharsets.UTF_8))) + "$$" + iv;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** One page of the rows, by the request's page and pageSize (the whole list without them). */
     public static JsonObject page(JsonArray rows, Map<String, String> params) {
         int size = params.containsKey("pageSize") ? Integer.parseInt(params.get("pageSize")) : Math.max(rows.size(), 1);

@@ -2,22 +2,57 @@ package com.milara.bmfclubapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import org.robolectric.RuntimeEnvironment;
 
+import com.milara.bmfclubapp.player.MusicPlayerService;
+
+import org.robolectric.Robolectric;
+
 import backend.BackendServer;
 
 /** Helpers shared by the tests: the backend stand-in and waiting for answers. */
 public final class TestSupport {
+    private static MusicPlayerService service;
+
     private TestSupport() {
     }
 
     /** The backend stand-in on the app's base URL, with fresh seed data. */
     public static BackendServer backend() throws Exception {
         return BackendServer.start(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
+    }
+
+    /**
+     * Plays Android's part for the music service: creates it, so that the screens' bindService
+     * reaches its binder, and returns it.
+     */
+    public static MusicPlayerService playerService() {
+        // held here as Android holds a running service (its binder holds it only weakly)
+        service = Robolectric.buildService(MusicPlayerService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicPlayerService.class), service.onBind(null));
+        return service;
+    }
+
+    /** Opens a screen as the launcher or another screen would, with the music service there to bind. */
+    public static <A extends Activity> A open(Class<A> screen, Intent intent) {
+        playerService();
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from other threads). */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     /** Runs the main looper until the LiveData holds a value (answers arrive from other threads). */

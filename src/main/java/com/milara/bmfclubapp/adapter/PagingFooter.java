@@ -19,12 +19,12 @@ public class PagingFooter extends LoadStateAdapter<BaseViewHolder> {
         // NotLoading is not handled, so the footer keeps whatever it showed last.
         if (loadState instanceof LoadState.Loading) {
             holder.setText(R.id.tv, "努力加载中...");
-            holder.setGone(R.id.btn_retry, false);
+            holder.setGone(R.id.btn_retry, true);
         } else if (loadState instanceof LoadState.Error) {
             LoadState.Error errorState = (LoadState.Error) loadState;
             // Shows the exception message as is; it may be null.
             holder.setText(R.id.tv, errorState.getError().getMessage());
-            holder.setGone(R.id.btn_retry, true);
+            holder.setGone(R.id.btn_retry, false);
         }
     }
 

@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
 
-import aidl.ServiceBinders;
+import aidl.IMusicPlayerService;
 
 public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatActivity
     implements ServiceConnection {
@@ -133,7 +133,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
 
   @Override public void onServiceConnected(ComponentName name, IBinder service) {
     // The player service handle is static, so every activity shares the latest connection.
-    PlayerController.service = ServiceBinders.Stub.asInterface(service);
+    PlayerController.service = IMusicPlayerService.Stub.asInterface(service);
   }
 
   @Override public void onServiceDisconnected(ComponentName name) {
@@ -192,11 +192,11 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
   public void onLoadSuccess() {
     if (emptyView != null) {
       if (emptyView.isHidden() && refreshLayout != null) {
-        refreshLayout.q(true);
+        refreshLayout.finishRefresh(true);
       }
       emptyView.hide();
     } else if (refreshLayout != null) {
-      refreshLayout.q(true);
+      refreshLayout.finishRefresh(true);
     }
   }
 
@@ -208,16 +208,16 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     if (emptyView != null) {
       if (emptyView.isHidden()) {
         if (refreshLayout != null) {
-          refreshLayout.q(false);
+          refreshLayout.finishRefresh(false);
         }
       } else {
         emptyView.showEmpty(getEmptyIconRes(), msg);
         if (refreshLayout != null) {
-          refreshLayout.q(true);
+          refreshLayout.finishRefresh(true);
         }
       }
     } else if (refreshLayout != null) {
-      refreshLayout.q(false);
+      refreshLayout.finishRefresh(false);
     }
   }
 
@@ -235,17 +235,17 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
 
   public void requestPermissions(String... perms) {
     EasyPermissions.requestPermissions(
-        new PermissionRequest.Builder(this, 10001, perms).d("权限申请：\n示例应用需要获取存储、位置权限，以保证APP的正常使用。")
-            .c("同意")
-            .b("拒绝")
-            .e(R.style.AppTheme)
+        new PermissionRequest.Builder(this, 10001, perms).setRationale("权限申请：\n示例应用需要获取存储、位置权限，以保证APP的正常使用。")
+            .setPositiveButtonText("同意")
+            .setNegativeButtonText("拒绝")
+            .setTheme(R.style.AppTheme)
             .build());
   }
 
   public void observeLoadState() {
     if (viewModel == null) return;
     viewModel.loadState()
-        .observe(this, state -> BaseActivity.this.handleLoadState(state));
+        .observe(this, state -> BaseActivity.this.handleLoadState((LoadStateData) state));
   }
 
   public int getEmptyIconRes() {

@@ -27,7 +27,7 @@ import java.lang.reflect.ParameterizedType;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import aidl.ServiceBinders;
+import aidl.IMusicPlayerService;
 
 public abstract class BaseBindingActivity<VB extends ViewBinding, VM extends BaseViewModel>
     extends AppCompatActivity implements ServiceConnection {
@@ -134,7 +134,7 @@ public abstract class BaseBindingActivity<VB extends ViewBinding, VM extends Bas
 
   @Override
   public void onServiceConnected(ComponentName name, IBinder service) {
-    PlayerController.service = ServiceBinders.Stub.asInterface(service);
+    PlayerController.service = IMusicPlayerService.Stub.asInterface(service);
   }
 
   @Override
@@ -151,11 +151,11 @@ public abstract class BaseBindingActivity<VB extends ViewBinding, VM extends Bas
   public void onLoadSuccess() {
     if (emptyView != null) {
       if (emptyView.isHidden() && refreshLayout != null) {
-        refreshLayout.q(true);
+        refreshLayout.finishRefresh(true);
       }
       emptyView.hide();
     } else if (refreshLayout != null) {
-      refreshLayout.q(true);
+      refreshLayout.finishRefresh(true);
     }
   }
 
@@ -166,20 +166,20 @@ public abstract class BaseBindingActivity<VB extends ViewBinding, VM extends Bas
     if (emptyView != null) {
       if (emptyView.isHidden()) {
         if (refreshLayout != null) {
-          refreshLayout.q(false);
+          refreshLayout.finishRefresh(false);
         }
       } else {
         emptyView.showEmpty(getEmptyIconRes(), msg);
       }
     } else if (refreshLayout != null) {
-      refreshLayout.q(false);
+      refreshLayout.finishRefresh(false);
     }
   }
 
   public void observeLoadState() {
     if (viewModel == null) return;
     viewModel.loadState()
-        .observe(this, state -> BaseBindingActivity.this.handleLoadState(state));
+        .observe(this, state -> BaseBindingActivity.this.handleLoadState((LoadStateData) state));
   }
 
   public void showLoading() {

@@ -198,7 +198,7 @@ public abstract class BaseDialogFragment<VM extends BaseViewModel> extends AppCo
         anchor.getLocationOnScreen(loc);
         // Anchor bottom on screen less its top padding, plus 1 dp; e.g. top 200, height 100,
         // padding 10 and 3 px per dp gives 293.
-        return loc[1] + anchor.getHeight() - anchor.getPaddingTop() + DensityUtils.dip2px(getActivity(), 1);
+        return loc[1] + anchor.getHeight() - anchor.getPaddingTop() + DensityUtils.dp2px(getActivity(), 1);
     }
 
     public void showError(String errorMsg) {
@@ -207,14 +207,14 @@ public abstract class BaseDialogFragment<VM extends BaseViewModel> extends AppCo
             // refresh instead of replacing the list.
             if (emptyView.isHidden()) {
                 if (refreshLayout != null) {
-                    refreshLayout.q(false);
+                    refreshLayout.finishRefresh(false);
                 }
             } else {
                 emptyView.showEmpty(getEmptyImageResId(), errorMsg);
             }
         } else {
             if (refreshLayout != null) {
-                refreshLayout.q(false);
+                refreshLayout.finishRefresh(false);
             }
         }
     }
@@ -230,13 +230,13 @@ public abstract class BaseDialogFragment<VM extends BaseViewModel> extends AppCo
         if (emptyView != null) {
             if (emptyView.isHidden()) {
                 if (refreshLayout != null) {
-                    refreshLayout.q(true);
+                    refreshLayout.finishRefresh(true);
                 }
             }
             emptyView.hide();
         } else {
             if (refreshLayout != null) {
-                refreshLayout.q(true);
+                refreshLayout.finishRefresh(true);
             }
         }
     }

@@ -103,14 +103,14 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
         if (emptyView != null) {
             if (emptyView.isHidden()) {
                 if (refreshLayout != null) {
-                    refreshLayout.q(false);
+                    refreshLayout.finishRefresh(false);
                 }
             } else {
                 emptyView.showEmpty(getEmptyImageResId(), errorMsg);
             }
         } else {
             if (refreshLayout != null) {
-                refreshLayout.q(false);
+                refreshLayout.finishRefresh(false);
             }
         }
     }
@@ -129,13 +129,13 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
             // ended; hide is then called either way.
             if (emptyView.isHidden()) {
                 if (refreshLayout != null) {
-                    refreshLayout.q(true);
+                    refreshLayout.finishRefresh(true);
                 }
             }
             emptyView.hide();
         } else {
             if (refreshLayout != null) {
-                refreshLayout.q(true);
+                refreshLayout.finishRefresh(true);
             }
         }
     }

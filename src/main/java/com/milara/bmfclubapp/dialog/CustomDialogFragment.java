@@ -26,18 +26,18 @@ import com.milara.bmfclubapp.R;
 import java.util.Objects;
 
 public class CustomDialogFragment extends DialogFragment {
-    private static CharSequence message;
-    private static CharSequence title;
-    private static String positiveText = "确定";
-    private static String negativeText = "取消";
-    private static int dialogWidth;
-    private static int dialogHeight;
+    private CharSequence message;
+    private CharSequence title;
+    private String positiveText = "确定";
+    private String negativeText = "取消";
+    private int dialogWidth;
+    private int dialogHeight;
 
-    private static int messageGravity = Gravity.CENTER;
+    private int messageGravity = Gravity.CENTER;
 
-    private static int buttonTextColor = 0xFFF33C46;
-    private static View.OnClickListener positiveListener;
-    private static View.OnClickListener negativeListener;
+    private int buttonTextColor = 0xFFF33C46;
+    private View.OnClickListener positiveListener;
+    private View.OnClickListener negativeListener;
 
     private static boolean onKeyBack(DialogInterface dialog, int keyCode, KeyEvent event) {
         return keyCode == KeyEvent.KEYCODE_BACK;
@@ -123,47 +123,50 @@ public class CustomDialogFragment extends DialogFragment {
     }
 
     public static class Builder {
+        // Each builder sets up its own dialog, so one dialog's settings never reach the next.
+        private final CustomDialogFragment dialog = new CustomDialogFragment();
+
         public CustomDialogFragment build() {
-            return new CustomDialogFragment();
+            return dialog;
         }
 
         public Builder setMessage(CharSequence message) {
-            CustomDialogFragment.message = message;
+            dialog.message = message;
             return this;
         }
 
         public Builder setMessageGravity(int gravity) {
-            CustomDialogFragment.messageGravity = gravity;
+            dialog.messageGravity = gravity;
             return this;
         }
 
         public Builder setNegativeListener(View.OnClickListener listener) {
-            CustomDialogFragment.negativeListener = listener;
+            dialog.negativeListener = listener;
             return this;
         }
 
         public Builder setNegativeText(String text) {
-            CustomDialogFragment.negativeText = text;
+            dialog.negativeText = text;
             return this;
         }
 
         public Builder setPositiveListener(View.OnClickListener listener) {
-            CustomDialogFragment.positiveListener = listener;
+            dialog.positiveListener = listener;
             return this;
         }
 
         public Builder setPositiveText(String text) {
-            CustomDialogFragment.positiveText = text;
+            dialog.positiveText = text;
             return this;
         }
 
         public Builder setButtonTextColor(int color) {
-            CustomDialogFragment.buttonTextColor = color;
+            dialog.buttonTextColor = color;
             return this;
         }
 
         public Builder setTitle(CharSequence message) {
-            CustomDialogFragment.title = message;
+            dialog.title = message;
             return this;
         }
     }

@@ -86,7 +86,13 @@ public class SimpleListBottomSheet extends BaseBottomSheetDialogFragment {
 
     @Override
     public void setSheetHeight(int heightDp) {
-        this.peekHeight = heightDp;
+        // Callers give the height in dp before the sheet shows; once it shows, the base class sizes
+        // it with the pixels worked out from that.
+        if (getDialog() == null) {
+            this.peekHeight = heightDp;
+        } else {
+            super.setSheetHeight(heightDp);
+        }
     }
 
     public void setListener(OnItemSelectedListener listener) {

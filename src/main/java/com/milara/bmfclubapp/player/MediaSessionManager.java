@@ -14,12 +14,13 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import glide.GlideApp;
+import app.glide.GlideRequests;
 
 import com.milara.bmfclubapp.data.bean.MediaBean;
 import com.milara.bmfclubapp.utils.LogUtils;
 
-import t.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Links a media session to the player binder so media buttons and system controls drive playback.
@@ -32,7 +33,7 @@ public class MediaSessionManager {
 
     private MediaSessionCompat.Callback callback = new MediaSessionCompat.Callback() {
         @Override
-        public void B() {
+        public void onStop() {
             try {
                 // This callback and the next two all pause; none of them stops or releases the
                 // player.
@@ -43,13 +44,13 @@ public class MediaSessionManager {
         }
 
         @Override
-        public boolean g(Intent mediaButtonEvent) {
+        public boolean onMediaButtonEvent(Intent mediaButtonEvent) {
             LogUtils.logVerboseTag("MediaSessionManager", "mediaButtonEvent" + mediaButtonEvent);
-            return super.g(mediaButtonEvent);
+            return super.onMediaButtonEvent(mediaButtonEvent);
         }
 
         @Override
-        public void h() {
+        public void onPause() {
             try {
                 player.pause();
             } catch (RemoteException e) {
@@ -58,7 +59,7 @@ public class MediaSessionManager {
         }
 
         @Override
-        public void i() {
+        public void onSkipToPrevious() {
             try {
                 player.pause();
             } catch (RemoteException e) {
@@ -67,7 +68,7 @@ public class MediaSessionManager {
         }
 
         @Override
-        public void s(long position) {
+        public void onSeekTo(long position) {
             try {
                 // Narrows the session position in ms to int to fit the binder's seekTo.
                 player.seekTo((int) position);
@@ -77,7 +78,7 @@ public class MediaSessionManager {
         }
 
         @Override
-        public void y() {
+        public void onSkipToNext() {
             try {
                 player.next();
             } catch (RemoteException e) {
@@ -86,7 +87,7 @@ public class MediaSessionManager {
         }
 
         @Override
-        public void z() {
+        public void onPlay() {
             try {
                 player.play();
             } catch (RemoteException e) {
@@ -133,14 +134,14 @@ public class MediaSessionManager {
     private void initSession() {
         mediaSession = new MediaSessionCompat(context, "MediaSessionManager");
         // The value 7 is passed to the session's i() method and kept as written.
-        mediaSession.i(7);
+        mediaSession.setFlags(7);
         // Callbacks run on the handler passed in, not on the binder thread.
-        mediaSession.h(callback, handler);
-        mediaSession.f(true);
+        mediaSession.setCallback(callback, handler);
+        mediaSession.setActive(true);
     }
 
     public MediaSessionCompat.Token getSessionToken() {
-        return mediaSession.c();
+        return mediaSession.getSessionToken();
     }
 
     protected boolean isPlaying() {
@@ -155,38 +156,38 @@ public class MediaSessionManager {
     public void release() {
         // Detaches the callback and deactivates before release so no button event reaches the
         // player while the session is torn down.
-        mediaSession.g(null);
-        mediaSession.f(false);
-        mediaSession.e();
+        mediaSession.setCallback(null);
+        mediaSession.setActive(false);
+        mediaSession.release();
     }
 
     public void updateMetadata(MediaBean mediaBean) {
         if (mediaBean == null) {
             // A null item clears the session metadata.
-            mediaSession.j(null);
+            mediaSession.setMetadata(null);
             return;
         }
-        final MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder().d(MediaMetadataCompat
+        final MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder().putString(MediaMetadataCompat
                 .METADATA_KEY_TITLE, mediaBean.getFileName());
-        GlideApp.with(context).k()
-                .B0(mediaBean.getFileUrl()).t0(new c_2<Bitmap>() {
+        GlideRequests.withContext(context).asBitmap()
+                .load(mediaBean.getCoverImgUrl()).into(new CustomTarget<Bitmap>() {
             @Override
-            public void i(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
 
             @Override
-            public void e(@NonNull Bitmap resource, @Nullable u.b_2<? super Bitmap> transition) {
-                builder.b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART,
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART,
                         resource);
-                mediaSession.j(builder.a());
+                mediaSession.setMetadata(builder.build());
             }
         });
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            builder.c(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, getQueueSize());
+            builder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, getQueueSize());
         }
         // Publishes title and count right away, without waiting for the image; the image callback
         // publishes again later.
-        mediaSession.j(builder.a());
+        mediaSession.setMetadata(builder.build());
     }
 
     public void updatePlaybackState() {
@@ -194,10 +195,10 @@ public class MediaSessionManager {
         int state = isPlaying() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
         long position = getPosition();
         PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
-                .b(PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_NEXT
+                .setActions(PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_NEXT
                         | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SEEK_TO
                         | PlaybackStateCompat.ACTION_PLAY_PAUSE)
-                .c(state, position, 1).a();
-        mediaSession.k(playbackState);
+                .setState(state, position, 1).build();
+        mediaSession.setPlaybackState(playbackState);
     }
 }

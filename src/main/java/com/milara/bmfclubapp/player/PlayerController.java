@@ -69,9 +69,9 @@ public class PlayerController {
 
         @Override
         public void onBufferingUpdate(int code) {
-            // Integer division: code 0 to 9 gives 0, 10 to 19 gives 1 times the duration; the
-            // result is posted because this may be called off the main thread.
-            progressLive.postValue((long) (code / 10) * durationLive.getValue());
+            // code is the buffered percent; the result is posted because this may be called off
+            // the main thread.
+            progressLive.postValue((long) (code / 100f * durationLive.getValue()));
         }
 
         @Override

@@ -69,8 +69,8 @@ public class DataLayerTest {
     public void focusListComesAsAPage() throws Exception {
         backend();
         BaseApiPageBean<FocusBean> page = await(ApiClient.service.getFocusList(1)).getData();
-        assertEquals(2, (int) page.getCount());
-        assertEquals(2, (int) page.getTotalCount());
+        assertEquals(3, (int) page.getCount());
+        assertEquals(3, (int) page.getTotalCount());
         assertEquals("新年音乐会", page.getData().get(0).getFocusName());
     }
 
