@@ -10,13 +10,14 @@ import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.base.BasePagingAdapter;
 import com.milara.bmfclubapp.data.bean.PlayHistoryBean;
 import com.milara.bmfclubapp.utils.DateUtils;
+import com.milara.bmfclubapp.widget.recycler.TabDecoration;
 
 import glide.ImageRequests;
 
 /**
  * Play history grouped by day; headers are placed where the play date changes from the row before.
  */
-public class PlayHistoryAdapter extends BasePagingAdapter<PlayHistoryBean> {
+public class PlayHistoryAdapter extends BasePagingAdapter<PlayHistoryBean> implements TabDecoration.DateHeaders {
 
     public PlayHistoryAdapter() {
         super(R.layout.item_play_history, new DiffUtil.ItemCallback<PlayHistoryBean>() {

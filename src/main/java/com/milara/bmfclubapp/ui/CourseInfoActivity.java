@@ -358,12 +358,12 @@ public class CourseInfoActivity extends BaseActivity<CourseInfoViewModel> implem
             playPauseView.setPlayPauseListener(new PlayPauseView.PlayPauseListener() {
 
                 @Override
-                public void onPause() {
+                public void onPauseClick() {
                     PlayerController.pause();
                 }
 
                 @Override
-                public void onPlay() {
+                public void onPlayClick() {
                     CourseInfoBean pd = CourseCollectManager.getInstance().getCurrentCourse().getValue();
                     if (pd != null && pd.getCourseId() == course.getCourseId()){
                         PlayerController.pause();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import image.ImageRequests;
+import app.glide.GlideRequests;
 
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.data.bean.MVipRightsInfoBean;
@@ -76,7 +76,7 @@ public class MVipRightsView extends LinearLayout {
                 this.listener.onCenterChanged(mVipRightsInfoBean);
             }
             textView.setText(mVipRightsInfoBean.getSimpleName());
-            ImageRequests.withView(this).r(mVipRightsInfoBean.getRightsLogo()).W(R.drawable.ic_placeholder).w0(imageView);
+            GlideRequests.withView(this).load(mVipRightsInfoBean.getRightsLogo()).placeholder(R.drawable.ic_placeholder).into(imageView);
         }
     }
 

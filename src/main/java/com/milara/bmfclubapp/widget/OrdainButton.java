@@ -12,7 +12,7 @@ import com.milara.bmfclubapp.data.bean.ActivityBean;
 import com.milara.bmfclubapp.data.bean.UserInfoBean;
 import com.milara.bmfclubapp.utils.DateUtils;
 
-import store.UserCache;
+import cache.UserCache;
 
 public class OrdainButton extends AppCompatTextView {
     private UserInfoBean userInfo;
@@ -55,7 +55,7 @@ public class OrdainButton extends AppCompatTextView {
         // through the normal booking checks.
         if (activityState == 2) {
             setText("预订已满");
-            setTextColor(getResources().getColor(com.just.agentweb.R.color.white));
+            setTextColor(getResources().getColor(R.color.white));
             setBackgroundResource(R.drawable.shape_ordain_btn_bg_full);
             setEnabled(false);
         } else if (activityState == 3) {
@@ -81,7 +81,7 @@ public class OrdainButton extends AppCompatTextView {
             }
             setTextColor(getResources().getColor(R.color.colorTextPrimary));
             setBackgroundResource(R.drawable.shape_ordain_btn_bg_secondary);
-            setEnabled(true);
+            setEnabled(currentTimeMillis >= bookStartTime * 1000);
         } else if (activityState == 4) {
             setText("已结束");
             setTextColor(getResources().getColor(R.color.colorTextHint));
@@ -98,7 +98,7 @@ public class OrdainButton extends AppCompatTextView {
                     } else {
                         setText("仅限BMF之友会员预订");
                     }
-                    setTextColor(getResources().getColor(com.just.agentweb.R.color.white));
+                    setTextColor(getResources().getColor(R.color.white));
                     setBackgroundResource(R.drawable.shape_ordain_btn_bg_primary_dark);
                     setEnabled(false);
                     return;
@@ -113,7 +113,7 @@ public class OrdainButton extends AppCompatTextView {
                     } else {
                         setText("立即预订");
                     }
-                    setTextColor(getResources().getColor(com.just.agentweb.R.color.white));
+                    setTextColor(getResources().getColor(R.color.white));
                     setBackgroundResource(R.drawable.shape_ordain_btn_bg_primary_dark);
                     setEnabled(true);
                 } else {
@@ -133,7 +133,7 @@ public class OrdainButton extends AppCompatTextView {
                     } else {
                         setText("立即预订");
                     }
-                    setTextColor(getResources().getColor(com.just.agentweb.R.color.white));
+                    setTextColor(getResources().getColor(R.color.white));
                     setBackgroundResource(R.drawable.shape_ordain_btn_bg_primary_dark);
                     setEnabled(true);
                 } else {

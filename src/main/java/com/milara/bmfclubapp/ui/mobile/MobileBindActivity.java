@@ -73,7 +73,7 @@ public class MobileBindActivity extends BaseActivity<BindMobileViewModel> implem
                     showToast("验证码已发送");
                     smsButton.startCountDown();
                 } else if (state.getState() == LoadStateData.LoadState.ERROR) {
-                    smsButton.reset();
+                    smsButton.resetCountDown();
                     showToast(state.getMsg());
                 }
                 break;
