@@ -39,6 +39,15 @@ public final class BackendServer {
         }
     }
 
+    /** An answer sent as its own JSON, outside the envelope (a third party's API, such as WeChat's). */
+    public static final class Plain {
+        final Object body;
+
+        public Plain(Object body) {
+            this.body = body;
+        }
+    }
+
     public interface Handler {
         Object handle(Map<String, String> params) throws ApiError;
     }
@@ -73,6 +82,7 @@ public final class BackendServer {
             System.getProperties().put("backend.server", server);
             UserEndpoints.register(running);
             ImageEndpoints.register(running);
+            WeChatEndpoints.register(running);
         }
         running.reset();
         return running;
@@ -176,6 +186,11 @@ public final class BackendServer {
                 }
                 if (data instanceof byte[]) {
                     reply(exchange, 200, "image/png", (byte[]) data);
+                    return;
+                }
+                if (data instanceof Plain) {
+                    reply(exchange, 200, "application/json; charset=utf-8",
+                            new Gson().toJson(((Plain) data).body).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 answer.addProperty("ret", 0);

@@ -25,7 +25,7 @@ import com.milara.bmfclubapp.utils.ImageLoader;
 import com.milara.bmfclubapp.utils.ToastUtils;
 import com.milara.bmfclubapp.utils.WeChatHelper;
 
-import account.UserCache;
+import cache.UserCache;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -32,8 +32,8 @@ public class WeChatLoginActivity extends BaseActivity<WXLoginViewModel> {
 
     @Override
     public void initData() {
-        // The WeChat auth code arrives through the "WeChat_Info" cache key, not through this
-        // activity's result; each posted code starts one login request.
+        // The WeChat user info (Base64 JSON that WeChatHelper loads with the auth code WXEntryActivity
+        // gets) arrives under the "WeChat_Info" cache key; each posted value starts one login request.
         UserCache.observe("WeChat_Info", String.class, this, wxcode -> {
             loginWithCode(wxcode);
         });
@@ -57,8 +57,8 @@ public class WeChatLoginActivity extends BaseActivity<WXLoginViewModel> {
         // The uid is stored both in preferences and in the in-memory cache; the preference copy is
         // the one that outlives the process.
         PreferenceHelper.putInt("user_id", userInfo.getUid());
-        UserCache.put("user_id", userInfo.getUid());
-        UserCache.put("user_info", userInfo);
+        UserCache.put("user_id", int.class, userInfo.getUid());
+        UserCache.put("user_info", UserInfoBean.class, userInfo);
 
         // A user with no mobile number on record is sent to bind one before reaching the main
         // screen.
@@ -74,8 +74,10 @@ public class WeChatLoginActivity extends BaseActivity<WXLoginViewModel> {
     }
 
     private void showLoadError(LoadStateData state) {
-        // Every load state reaching this observer is treated as an error and dismisses the
-        // progress dialog.
+        // Only an error state dismisses the progress dialog and shows its message.
+        if (state.getState() != LoadStateData.LoadState.ERROR) {
+            return;
+        }
         dismissProgressDialog();
         ToastUtils.show(this, state.getMsg());
     }

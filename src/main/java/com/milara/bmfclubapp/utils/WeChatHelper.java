@@ -8,6 +8,10 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import androidx.core.content.ContextCompat;
+
+import com.milara.bmfclubapp.R;
+import com.milara.bmfclubapp.base.BaseApplication;
 import com.milara.bmfclubapp.data.bean.UserInfoBean;
 import com.milara.bmfclubapp.data.bean.WeChatTokenBean;
 import com.milara.bmfclubapp.data.bean.WxOrderBean;
@@ -24,15 +28,16 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
+import app.network.ApiClient;
 import cache.UserCache;
-import http.GET;
-import http.Query;
-import network.HttpClientHolder;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class WeChatHelper {
 
@@ -80,8 +85,9 @@ public class WeChatHelper {
 
     public static void loadWeChatUserInfo(String code) {
         Retrofit retrofit = new Retrofit.Builder()
-                .client(HttpClientHolder.client())
-                .baseUrl("https://api.weixin.qq.com/sns/")
+                .client(ApiClient.client)
+                .baseUrl(BaseApplication.getInstance().getString(R.string.wechat_sns_base_url))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         WeChatApi weChatApi = retrofit.create(WeChatApi.class);
         weChatApi.getAccessToken2("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code, "authorization_code")
@@ -140,7 +146,7 @@ public class WeChatHelper {
                 api.registerApp("YOUR_WECHAT_APP_ID");
             }
         };
-        context.registerReceiver(broadcastReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        ContextCompat.registerReceiver(context, broadcastReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), ContextCompat.RECEIVER_EXPORTED);
     }
 
     public static void shareWebpage(String url, String title, String description, Bitmap thumbImg, int shareTarget) {

@@ -20,12 +20,12 @@ public class SplashViewModel extends BaseViewModel<ScreenImgBean> {
     @Override
     public LiveData<BaseApiBean<BaseApiPageBean<ScreenImgBean>>> getApiListResult() {
         getUserInfo();
-        return ApiClient.apiService.getScreenImgList(UserCache.getUserId());
+        return ApiClient.service.getScreenImgList(UserCache.getUserId());
     }
 
     private void getUserInfo() {
         // The user info is cached only on success; a failure keeps the earlier cached value.
-        ApiClient.apiService.getUserInfo(UserCache.getUserId()).observeForever(baseApiBean -> {
+        ApiClient.service.getUserInfo(UserCache.getUserId()).observeForever(baseApiBean -> {
             if (baseApiBean.isSucceeded()) {
                 UserCache.put("user_info", UserInfoBean.class, baseApiBean.getData());
             }

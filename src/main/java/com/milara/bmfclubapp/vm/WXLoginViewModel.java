@@ -17,13 +17,13 @@ public class WXLoginViewModel extends BaseViewModel<UserInfoBean> {
 
     @Override
     public LiveData<BaseApiBean<UserInfoBean>> getApiResult() {
-        return ApiClient.apiService.getUserInfo(userId);
+        return ApiClient.service.getUserInfo(userId);
     }
 
     public void login(String code) {
         // On success the user id is stored before the refresh, so the profile fetch uses the new
         // id.
-        ApiClient.apiService.login(0, code, 2).observeForever(baseApiBean -> {
+        ApiClient.service.login(0, code, 2).observeForever(baseApiBean -> {
             if (baseApiBean.isSucceeded()) {
                 userId = baseApiBean.getData().getUid();
                 refresh();
