@@ -73,6 +73,7 @@ public final class BackendServer {
             System.getProperties().put("backend.server", server);
             UserEndpoints.register(running);
             ImageEndpoints.register(running);
+            AccountEndpoints.register(running);
         }
         running.reset();
         return running;

@@ -16,8 +16,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.gson.Gson;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.data.bean.FirVersionBean;
 import com.milara.bmfclubapp.utils.ApkInstaller;
@@ -27,6 +29,30 @@ import com.milara.bmfclubapp.utils.FileUtils;
 import java.util.Objects;
 
 public class FirDialogFragment extends DialogFragment {
+
+    /**
+     * Asks the version source (fir.im's "latest" answer) for the newest build and shows this dialog
+     * over the activity when it is newer than this one, build 130.
+     */
+    public static void checkUpdate(FragmentActivity activity) {
+        String url = activity.getString(R.string.fir_version_url);
+        new Thread(() -> {
+            try {
+                FirVersionBean data = new Gson().fromJson(DownloadUtils.service.fetchByUrl(url).execute().body().string(), FirVersionBean.class);
+                if (data.getBuild() > 130) {
+                    activity.runOnUiThread(() -> {
+                        Bundle args = new Bundle();
+                        args.putParcelable("args_data", data);
+                        FirDialogFragment dialog = new FirDialogFragment();
+                        dialog.setArguments(args);
+                        dialog.show(activity.getSupportFragmentManager(), "FirDialogFragment");
+                    });
+                }
+            } catch (Exception e) {
+                // no answer: nothing is offered
+            }
+        }).start();
+    }
 
     MutableLiveData<Integer> progress = new MutableLiveData<>();
     MutableLiveData<Boolean> downloadStarted = new MutableLiveData<>(false);

@@ -56,7 +56,7 @@ public class ChangeNickActivity extends BaseActivity {
     }
 
     private void fetchUserInfo(){
-        ApiClient.service.getUserInfo(UserCache.getToken())
+        ApiClient.service.getUserInfo(UserCache.getUserId())
                 .observe(this, this::handleSaveResult);
     }
 
@@ -67,7 +67,7 @@ public class ChangeNickActivity extends BaseActivity {
             showToast("请输入昵称");
         } else {
             showProgressDialog();
-            ApiClient.service.updateNickname(UserCache.getToken(), nick)
+            ApiClient.service.changeNickName(UserCache.getUserId(), nick)
                     .observe(this, this::handleNickResult);
         }
     }

@@ -14,7 +14,7 @@ import com.milara.bmfclubapp.data.bean.BaseApiBean;
 import com.milara.bmfclubapp.utils.StatusBarUtils;
 import com.milara.bmfclubapp.utils.ToastUtils;
 
-import storage.UserCache;
+import cache.UserCache;
 
 /**
  * Feedback form with no view model; both fields are required before sending.
@@ -46,7 +46,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     public void setupStatusBar() {
         getWindow().setStatusBarColor(Color.WHITE);
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setLightMode(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class FeedbackActivity extends BaseActivity {
         }
 
         ApiClient.service.submitFeedback(
-                UserCache.getToken(),
+                UserCache.getUserId(),
                 contentInput.getText().toString(),
                 contactInput.getText().toString()
         ).observe(this, this::onFeedbackResult);

@@ -34,7 +34,7 @@ public class InfoWebFragment extends BaseFragment {
     }
 
     @Override
-    public BaseViewModel initViewModel() {
+    public BaseViewModel createViewModel() {
         return null;
     }
 
@@ -57,7 +57,7 @@ public class InfoWebFragment extends BaseFragment {
         if (html == null || TextUtils.isEmpty(html)) {
             html = "<table width=100% height=100%><tr><td><center><span style=\"font-size:16px;color:gray;\">暂无简介</span></font></center></td></tr></table>";
         } else {
-            html = HtmlUtils.processHtml(html);
+            html = HtmlUtils.formatContent(html);
         }
 
         // Filling the parent with -1 by -1 means MATCH_PARENT in both directions, and ASK prompts

@@ -11,11 +11,12 @@ import com.milara.bmfclubapp.base.BaseActivity;
 import com.milara.bmfclubapp.base.BaseViewModel;
 import com.milara.bmfclubapp.data.bean.UserInfoBean;
 import com.milara.bmfclubapp.dialog.CustomDialogFragment;
+import com.milara.bmfclubapp.dialog.FirDialogFragment;
 import com.milara.bmfclubapp.ui.mobile.MobileActivity;
 import com.milara.bmfclubapp.ui.mobile.MobileBindActivity;
 import com.milara.bmfclubapp.utils.CacheManager;
 
-import glide.GlideApp;
+import app.glide.GlideRequests;
 
 import app.network.PreferenceHelper;
 
@@ -42,8 +43,8 @@ public class SettingsActivity extends BaseActivity {
      */
     private void onLogoutConfirmed(View it) {
         PreferenceHelper.putInt("user_id", 0);
-        UserCache.putInt("user_id", 0);
-        UserCache.putObject("user_info", UserInfoBean.class, null);
+        UserCache.put("user_id", Integer.class, 0);
+        UserCache.put("user_info", UserInfoBean.class, null);
 
         finish();
     }
@@ -76,7 +77,7 @@ public class SettingsActivity extends BaseActivity {
             }
             // The avatar is loaded only when user info exists; otherwise the views keep their
             // layout defaults.
-            GlideApp.with(this).load(userInfo.getHeadimgurl()).I0().into(ivAvatar);
+            GlideRequests.withActivity(this).load(userInfo.getHeadimgurl()).circleCrop().into(ivAvatar);
         }
     }
 
@@ -126,11 +127,12 @@ public class SettingsActivity extends BaseActivity {
         tvVersion.setText("V1.0.8.130");
         tvCacheSize.setText(CacheManager.getInstance().getCacheSize(this));
 
-        userInfo = UserCache.getObject("user_info", UserInfoBean.class);
+        userInfo = UserCache.get("user_info", UserInfoBean.class);
         showUserInfo();
         // Observing keeps the screen in step when the nickname or mobile changes on a screen
         // opened from here.
-        UserCache.observeObject("user_info", UserInfoBean.class, this, this::onUserInfoChanged);
+        UserCache.observe("user_info", UserInfoBean.class, this, this::onUserInfoChanged);
+        FirDialogFragment.checkUpdate(this);
     }
 
     public void onWeChatClick(View v){

@@ -62,7 +62,7 @@ public class WebActivity extends BaseActivity {
             // The callback is held until onActivityResult; returning true means this activity, not
             // the WebView, must deliver a value later.
             filePathCallbacks = filePathCallback;
-            openFileChooser();
+            WebActivity.this.openFileChooser();
             return true;
         }
     };
@@ -184,7 +184,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void setupStatusBar() {
-        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setTransparent(this);
     }
 
     @Override

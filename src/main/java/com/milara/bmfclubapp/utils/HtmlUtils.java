@@ -45,4 +45,11 @@ public class HtmlUtils {
             return "";
         }
     }
+
+    /**
+     * A description as the server stores it, its markup escaped (&lt;p&gt;...), made HTML again.
+     */
+    public static String formatContent(String html) {
+        return org.jsoup.parser.Parser.unescapeEntities(html, false);
+    }
 }

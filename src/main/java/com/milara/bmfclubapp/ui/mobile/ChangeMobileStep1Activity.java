@@ -12,7 +12,7 @@ import com.milara.bmfclubapp.data.bean.UserInfoBean;
 import com.milara.bmfclubapp.utils.ValidateUtils;
 
 import app.network.ApiClient;
-import storage.UserCache;
+import cache.UserCache;
 
 /**
  * First step of changing the number: shows the masked current number and asks the server to send a
@@ -28,7 +28,7 @@ public class ChangeMobileStep1Activity extends BaseActivity {
         // The last argument is 1 when the cached number passes the phone check and 2 otherwise;
         // the 2 before it is passed unchanged by both change steps.
         int type = ValidateUtils.isValidPhone(mobile) ? 1 : 2;
-        ApiClient.instance.sendSmsCode(UserCache.getToken(), mobile, 2, type).observe(this, this::handleSmsResult);
+        ApiClient.service.sendSms(UserCache.getUserId(), mobile, 2, type).observe(this, this::handleSmsResult);
     }
 
     private void handleSmsResult(BaseApiBean baseApiBean) {

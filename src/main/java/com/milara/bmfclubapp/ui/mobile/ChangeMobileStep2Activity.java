@@ -20,7 +20,7 @@ import com.milara.bmfclubapp.utils.SMSContentObserver;
 import com.milara.bmfclubapp.utils.ValidateUtils;
 
 import app.network.ApiClient;
-import storage.UserCache;
+import cache.UserCache;
 
 /**
  * Second step: enters the code sent to the old number, fills it in automatically from incoming
@@ -65,11 +65,11 @@ public class ChangeMobileStep2Activity extends BaseActivity {
 
     private void requestSmsCode() {
         int type = ValidateUtils.isValidPhone(mobile) ? 1 : 2;
-        ApiClient.instance.sendSmsCode(UserCache.getToken(), mobile, 2, type).observe(this, this::handleSendResult);
+        ApiClient.service.sendSms(UserCache.getUserId(), mobile, 2, type).observe(this, this::handleSendResult);
     }
 
     private void verifyCode(String code) {
-        ApiClient.instance.verifySmsCode(UserCache.getToken(), mobile, code).observe(this, this::handleVerifyResult);
+        ApiClient.service.unbindMobile(UserCache.getUserId(), mobile, code).observe(this, this::handleVerifyResult);
     }
 
     /**
@@ -163,9 +163,9 @@ public class ChangeMobileStep2Activity extends BaseActivity {
         codeInput = findViewById(R.id.sms_code);
         // The callback gets the full code once all boxes are filled, and each such input sends one
         // verify request.
-        codeInput.setOnTextInputListener(new SplitEditText.a_2() {
+        codeInput.setOnTextInputListener(new SplitEditText.OnTextInputListener() {
             @Override
-            public void b(String sequence) {
+            public void onTextInputCompleted(String sequence) {
                 verifyCode(sequence);
             }
         });

@@ -9,7 +9,7 @@ import com.milara.bmfclubapp.base.BaseActivity;
 import com.milara.bmfclubapp.base.BaseViewModel;
 import com.milara.bmfclubapp.data.bean.UserInfoBean;
 
-import storage.UserCache;
+import cache.UserCache;
 
 /**
  * Shows the masked bound number and leads to either the change or the stop flow; both replace this

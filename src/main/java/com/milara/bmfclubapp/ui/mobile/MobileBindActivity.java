@@ -19,7 +19,7 @@ import com.milara.bmfclubapp.vm.BindMobileViewModel;
 import com.milara.bmfclubapp.vm.LoadStateData;
 import com.milara.bmfclubapp.widget.SmsButton;
 
-import storage.UserCache;
+import cache.UserCache;
 
 /**
  * Binds a new number using an SMS code and a country code picked on NationSelectionActivity;
@@ -73,7 +73,7 @@ public class MobileBindActivity extends BaseActivity<BindMobileViewModel> implem
                     showToast("验证码已发送");
                     smsButton.startCountDown();
                 } else if (state.getState() == LoadStateData.LoadState.ERROR) {
-                    smsButton.reset();
+                    smsButton.resetCountDown();
                     showToast(state.getMsg());
                 }
                 break;

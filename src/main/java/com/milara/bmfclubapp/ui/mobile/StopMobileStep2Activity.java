@@ -127,7 +127,7 @@ public class StopMobileStep2Activity extends BaseActivity implements View.OnClic
             mobile = nationCode + mobile;
             opcode = 2;
         }
-        ApiClient.service.sendSmsCode(UserCache.getUserId(),mobile,3,opcode)
+        ApiClient.service.sendSms(UserCache.getUserId(),mobile,3,opcode)
                 .observe(this, this::handleSendSmsResult);
     }
 
@@ -144,7 +144,7 @@ public class StopMobileStep2Activity extends BaseActivity implements View.OnClic
     }
 
     public void changeMobile(View view) {
-        LogUtils.e("old:" + etOldMobile.getText().toString() + "--" + "new:" + etNewMobile.getText().toString() + "--" + "m：" + originalMobile);
+        LogUtils.logError("old:" + etOldMobile.getText().toString() + "--" + "new:" + etNewMobile.getText().toString() + "--" + "m：" + originalMobile);
 
         Editable oldMobileEditable = etOldMobile.getText();
         if (TextUtils.isEmpty(oldMobileEditable)) {
