@@ -83,6 +83,7 @@ public final class BackendServer {
             UserEndpoints.register(running);
             ImageEndpoints.register(running);
             WeChatEndpoints.register(running);
+            AccountEndpoints.register(running);
         }
         running.reset();
         return running;

@@ -63,4 +63,11 @@ public class HtmlUtils {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * A description as the server stores it, its markup escaped (&lt;p&gt;...), made HTML again.
+     */
+    public static String formatContent(String html) {
+        return org.jsoup.parser.Parser.unescapeEntities(html, false);
+    }
 }

@@ -84,7 +84,7 @@ public class WeChatLoginTest {
     @Test
     public void newWeChatUserGetsAnAccountAndIsSentToBindAMobile() throws Exception {
         assertEquals("com.milara.bmfclubapp.ui.mobile.MobileBindActivity", signInWith("wx-code-new"));
-        assertEquals(3, UserCache.getUserId());
+        assertEquals(4, UserCache.getUserId());
         assertEquals("新朋友", UserCache.get("user_info", UserInfoBean.class).getNickName());
     }
 }

@@ -19,7 +19,7 @@ import com.milara.bmfclubapp.vm.BindMobileViewModel;
 import com.milara.bmfclubapp.vm.LoadStateData;
 import com.milara.bmfclubapp.widget.SmsButton;
 
-import storage.UserCache;
+import cache.UserCache;
 
 /**
  * Binds a new number using an SMS code and a country code picked on NationSelectionActivity;
