@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class UserCache {
     private static final Map<String, Object> values = new ConcurrentHashMap<>();
     private static final Map<String, MutableLiveData<Object>> lives = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> versions = new ConcurrentHashMap<>();
 
     private static MutableLiveData<Object> live(String key) {
         MutableLiveData<Object> live = lives.get(key);
@@ -29,6 +30,7 @@ public class UserCache {
      * Stores the value at once; observers hear of it on the main thread.
      */
     public static <T> void put(String key, Class<T> type, T value) {
+        versions.merge(key, 1, Integer::sum);
         if (value == null) {
             values.remove(key);
         } else {
@@ -46,9 +48,17 @@ public class UserCache {
         return (T) values.get(key);
     }
 
+    /**
+     * The observer hears the values put from now on, not the one already stored (read that with get).
+     */
     @SuppressWarnings("unchecked")
     public static <T> void observe(String key, Class<T> type, LifecycleOwner owner, Observer<T> observer) {
-        live(key).observe(owner, value -> observer.onChanged((T) value));
+        int since = versions.getOrDefault(key, 0);
+        live(key).observe(owner, value -> {
+            if (versions.getOrDefault(key, 0) > since) {
+                observer.onChanged((T) value);
+            }
+        });
     }
 
     /**

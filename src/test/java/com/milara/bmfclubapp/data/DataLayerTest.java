@@ -56,6 +56,26 @@ public class DataLayerTest {
     }
 
     @Test
+    public void cacheObserversHearLaterValuesNotTheStoredOne() {
+        UserCache.put("WeChat_Info", String.class, "earlier sign-in");
+        List<String> heard = new ArrayList<>();
+        androidx.lifecycle.LifecycleOwner owner = new androidx.lifecycle.LifecycleOwner() {
+            final androidx.lifecycle.LifecycleRegistry registry = new androidx.lifecycle.LifecycleRegistry(this);
+
+            { registry.setCurrentState(androidx.lifecycle.Lifecycle.State.RESUMED); }
+
+            @Override
+            public androidx.lifecycle.Lifecycle getLifecycle() {
+                return registry;
+            }
+        };
+        UserCache.observe("WeChat_Info", String.class, owner, heard::add);
+        UserCache.put("WeChat_Info", String.class, "this sign-in");
+        assertEquals(java.util.Collections.singletonList("this sign-in"), heard);
+        assertEquals("this sign-in", UserCache.get("WeChat_Info", String.class));
+    }
+
+    @Test
     public void userInfoComesBackAsBeanAndEmptyNumberReadsAsZero() throws Exception {
         backend();
         BaseApiBean<UserInfoBean> answer = await(ApiClient.service.getUserInfo(1));

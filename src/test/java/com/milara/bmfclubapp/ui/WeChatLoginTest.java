@@ -19,31 +19,18 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import app.network.PreferenceHelper;
 import cache.UserCache;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
-
-    /** UserCache outlives a test: an earlier sign-in's "WeChat_Info" would sign the next screen in at once. */
-    @Before
-    @After
-    public void forgetEarlierSignIn() throws Exception {
-        Field lives = UserCache.class.getDeclaredField("lives");
-        lives.setAccessible(true);
-        ((Map<?, ?>) lives.get(null)).remove("WeChat_Info");
-    }
 
     /**
      * Taps WeChat login on the login screen; WeChat (not rebuilt) grants it with the code: its answer
