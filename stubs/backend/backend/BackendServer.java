@@ -137,6 +137,47 @@ public final class BackendServer {
     }
 
     /**
+     * Opens a WeChat Pay order in the "orders" table and answers as wxpay/* do (the app's
+     * WxOrderBean): a free order (total 0) is paid at once and answers ret 0; any other waits for
+     * WeChat (ret 1, with the parameters the app hands to WeChat) and stays unpaid, since WeChat
+     * itself is not rebuilt, until a test's own call to markPaid.
+     */
+    public synchronized Plain wxOrder(JsonObject order, int totalFee) {
+        int id = table("orders").size() + 1;
+        order.addProperty("order_id", id);
+        order.addProperty("order_no", "BMF" + (100000 + id));
+        order.addProperty("total_fee", totalFee);
+        order.addProperty("order_state", totalFee == 0 ? 1 : 0);
+        order.addProperty("order_time", System.currentTimeMillis() / 1000);
+        table("orders").add(order);
+        JsonObject data = new JsonObject();
+        data.addProperty("order_id", id);
+        data.addProperty("order_no", order.get("order_no").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", totalFee == 0 ? 0 : 1);
+        answer.addProperty("msg", totalFee == 0 ? "支付成功" : "待支付");
+        answer.add("data", data);
+        answer.addProperty("order_id", id);
+        answer.addProperty("order_no", order.get("order_no").getAsString());
+        if (totalFee > 0) {
+            JsonObject pay = new JsonObject();
+            pay.addProperty("appid", "stand-in-app");
+            pay.addProperty("timestamp", System.currentTimeMillis() / 1000);
+            pay.addProperty("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random())));
+            pay.addProperty("package", "Sign=WXPay");
+            pay.addProperty("prepayid", "prepay-" + id);
+            pay.addProperty("partnerid", "stand-in-partner");
+            answer.add("jsApiParameters", pay);
+        }
+        return new Plain(answer);
+    }
+
+    /** What WeChat's payment notice would do at the real server: marks the order paid. Tests only. */
+    public synchronized void markPaid(int orderId) {
+        find("orders", "order_id", String.valueOf(orderId)).addProperty("order_state", 1);
+    }
+
+    /**
      * A media address as the server sends it: "data$$iv", data being Base64 of the address under
      * AES/CBC/PKCS5 with the key the app's bean opens it with.
      */
