@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.resource.bitmap.i_2;
-import com.bumptech.glide.load.resource.bitmap.z_2;
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.base.BasePagingAdapter;
@@ -70,14 +70,14 @@ public class ExchangeActivityAdapter extends BasePagingAdapter<ExchangeGoodsBean
         }
 
         // The image gets an 8dp corner radius, converted to pixels from the row's context.
-        c_2.v(holder.itemView)
-                .r(item.getGoodsImgUrl())
-                .a(new f_2().j0(
-                        new i_2(),
-                        new z_2(DensityUtils.dp(holder.itemView.getContext(), 8))
+        Glide.with(holder.itemView)
+                .load(item.getGoodsImgUrl())
+                .apply(new RequestOptions().transform(
+                        new CenterCrop(),
+                        new RoundedCorners(DensityUtils.dp2px(holder.itemView.getContext(), 8))
                     )
                 )
-                .w0((ImageView) holder.getView(R.id.item_goods_image));
+                .into((ImageView) holder.getView(R.id.item_goods_image));
 
     }
 }

@@ -12,7 +12,7 @@ import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.base.BasePagingAdapter;
 import com.milara.bmfclubapp.data.bean.ExchangeGoodsBean;
 import com.milara.bmfclubapp.utils.DateUtils;
-import imageloader.ImageLoader;
+import app.glide.GlideRequests;
 
 /**
  * Exchange history with one layout per goods type. The 0 passed as the layout is never inflated,
@@ -83,10 +83,10 @@ public class ExchangeHistoryAdapter extends BasePagingAdapter<ExchangeGoodsBean>
                         .setText(R.id.item_coupon_value, item.getGoodsPrice() + "")
                         .setText(R.id.item_exchange_time, DateUtils.formatDate(item.getExchangeTime() * 1000L, DateUtils.getThreadFormat("yyyy-MM-dd HH:mm")));
 
-                ImageLoader.withView(holder.itemView)
-                        .r(item.getGoodsImgUrl())
-                        .roundCorners(holder.itemView.getContext(),4)
-                        .w0((ImageView) holder.getView(R.id.item_history_image));
+                GlideRequests.withView(holder.itemView)
+                        .load(item.getGoodsImgUrl())
+                        .roundedCenterCropRadius(holder.itemView.getContext(),4)
+                        .into((ImageView) holder.getView(R.id.item_history_image));
                 break;
             case 3:
                 // Water coupons also show the place name, so placeInfo must be non-null for type
@@ -95,10 +95,10 @@ public class ExchangeHistoryAdapter extends BasePagingAdapter<ExchangeGoodsBean>
                         .setText(R.id.item_history_opentime, DateUtils.formatDate(item.getStartTime() * 1000L, DateUtils.getThreadFormat("yyyy-MM-dd HH:mm")))
                         .setText(R.id.item_history_addr, item.getPlaceInfo().getPlaceName())
                         .setText(R.id.item_exchange_time, DateUtils.formatDate(item.getExchangeTime() * 1000L, DateUtils.getThreadFormat("yyyy-MM-dd HH:mm")));
-                ImageLoader.withView(holder.itemView)
-                        .r(item.getGoodsImgUrl())
-                        .roundCorners(holder.itemView.getContext(),4)
-                        .w0((ImageView) holder.getView(R.id.item_history_image));
+                GlideRequests.withView(holder.itemView)
+                        .load(item.getGoodsImgUrl())
+                        .roundedCenterCropRadius(holder.itemView.getContext(),4)
+                        .into((ImageView) holder.getView(R.id.item_history_image));
                 break;
             case 4:
                 // Coin top-ups have no image, only the amount and the exchange time.

@@ -22,12 +22,12 @@ public class GiveCoinDialogFragment extends BaseDialogFragment {
 
     @Override
     public int getDialogWidth() {
-        return DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 56);
+        return DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 56);
     }
 
     @Override
     public int getDialogHeight() {
-        return DensityUtils.dpToPx(context, 460);
+        return DensityUtils.dp2px(context, 460);
     }
 
     @Override

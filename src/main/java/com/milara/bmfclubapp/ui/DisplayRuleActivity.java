@@ -15,7 +15,7 @@ import com.milara.bmfclubapp.base.BaseActivity;
 import com.milara.bmfclubapp.base.BaseViewModel;
 import com.milara.bmfclubapp.dialog.ShareBottomSheet;
 
-import bus.UserCache;
+import cache.UserCache;
 
 /**
  * Rules and sign-up screen with two tabs. It has no view model, so createViewModel returns null.
@@ -58,11 +58,11 @@ public class DisplayRuleActivity extends BaseActivity {
 
     private void onSignButtonClick(View v) {
         // The sign-up page needs a logged-in uid and passes it as a query parameter.
-        if (UserCache.getUid() == 0){
+        if (UserCache.getUserId() == 0){
             showToast("请先登录");
         } else {
             startActivity(new Intent(this, WebActivity.class)
-                    .putExtra("args_url", "http://portal.example/signInfo?uid=" + UserCache.getUid()));
+                    .putExtra("args_url", "http://portal.example/signInfo?uid=" + UserCache.getUserId()));
         }
     }
 

@@ -17,7 +17,7 @@ import com.milara.bmfclubapp.data.bean.BaseApiBean;
 import com.milara.bmfclubapp.data.bean.ExchangeCheckBean;
 import com.milara.bmfclubapp.dialog.ExchangeDialogFragment;
 
-import storage.UserCache;
+import cache.UserCache;
 
 /**
  * Screen for entering a redemption code; it has no view model, and the check result decides
@@ -34,7 +34,7 @@ public class ExchangeActivity extends BaseActivity {
     public void exchange(View view) {
         showProgressDialog();
         ApiClient.service.checkExchangeCode(
-                UserCache.getToken(),
+                UserCache.getUserId(),
                 codeInput.getText().toString()
         ).observe(this, this::onExchangeChecked);
 

@@ -34,9 +34,9 @@ import com.milara.bmfclubapp.widget.recycler.LineSpacesItemDecoration;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import storage.UserCache;
+import cache.UserCache;
 
 public class ExchangeGoodsFragment extends BaseFragment<ExchangeGoodsViewModel> {
 
@@ -84,8 +84,8 @@ public class ExchangeGoodsFragment extends BaseFragment<ExchangeGoodsViewModel> 
         goodsType = getArguments().getInt("goods_type");
         // Type 4, coin rewards, gets no spacing decoration; the other lists get 24dp spacing.
         if (goodsType != 4) {
-            recyclerView.addItemDecoration(new LineSpacesItemDecoration(DensityUtils.dpToPx(context, 24),
-                    1, 0, DensityUtils.dpToPx(context, 24)));
+            recyclerView.addItemDecoration(new LineSpacesItemDecoration(DensityUtils.dp2px(context, 24),
+                    1, 0, DensityUtils.dp2px(context, 24)));
         }
 
         // Types 1 and 2 are courses, 3 is activities, anything else coin rewards
@@ -116,7 +116,7 @@ public class ExchangeGoodsFragment extends BaseFragment<ExchangeGoodsViewModel> 
         // The cast picks the Kotlin function overload of addLoadStateListener from Java.
         adapter.addLoadStateListener((Function1<CombinedLoadStates, Unit>) loadStates ->
                 onLoadStateChanged(adapter, loadStates));
-        refreshLayout.setRefreshListener(event ->
+        refreshLayout.setOnRefreshListener(event ->
                 refreshAdapter(adapter, event));
 
     }
@@ -140,7 +140,7 @@ public class ExchangeGoodsFragment extends BaseFragment<ExchangeGoodsViewModel> 
         switch (goodsType) {
             case 1:
             case 2:
-                CourseNavigator.openGoods(context, bean.getGoodsType(), bean.getGoodsId());
+                CourseNavigator.openGoods(context, bean.getGoodsType(), bean.getGoodsId(), bean.getIsPack());
                 // The host activity closes after navigating, so back does not return to goods
                 // selection.
                 requireActivity().finish();
@@ -156,7 +156,7 @@ public class ExchangeGoodsFragment extends BaseFragment<ExchangeGoodsViewModel> 
                                    View childView,
                                    int pos) {
         int id = childView.getId();
-        if (id == R.id.button) {
+        if (id == R.id.item_content) {
             showExchangeConfirm((ExchangeGoodsBean) adapter.getItemAt(pos));
         }
     }
@@ -179,10 +179,10 @@ public class ExchangeGoodsFragment extends BaseFragment<ExchangeGoodsViewModel> 
     }
 
     private void confirmExchange(ExchangeGoodsBean bean, View view) {
-        // The final argument 3 is passed unchanged to exchangeGoods.
+        // The final argument 3 is passed unchanged to exchangeByWxPay.
         ApiClient.service
-                .exchangeGoods(
-                        UserCache.getToken(),
+                .exchangeByWxPay(
+                        UserCache.getUserId(),
                         bean.getId(),
                         bean.getExchangeId(),
                         checkBean.getExchangeCode(),
@@ -244,7 +244,7 @@ public class ExchangeGoodsFragment extends BaseFragment<ExchangeGoodsViewModel> 
         return null;
     }
 
-    private static void refreshAdapter(BasePagingAdapter adapter, RefreshEvent event) {
+    private static void refreshAdapter(BasePagingAdapter adapter, RefreshLayout event) {
         adapter.refresh();
     }
 }

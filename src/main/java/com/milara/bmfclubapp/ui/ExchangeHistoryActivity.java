@@ -19,7 +19,7 @@ import com.milara.bmfclubapp.vm.ExchangeHistoryViewModel;
 
 import kotlin.Unit;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged list of past exchanges; tapping an item opens the course or activity it points to.
@@ -51,7 +51,7 @@ public class ExchangeHistoryActivity extends BaseActivity<ExchangeHistoryViewMod
 
         adapter.addLoadStateListener(loadStates ->
                 onLoadStateChanged(adapter, loadStates));
-        refreshLayout.setRefreshListener(event ->
+        refreshLayout.setOnRefreshListener(event ->
                 refreshAdapter(adapter, event));
 
     }
@@ -73,7 +73,7 @@ public class ExchangeHistoryActivity extends BaseActivity<ExchangeHistoryViewMod
             case 2:
                 // isPack is true only for the value 1.
                 boolean isPack = bean.getIsPack() == 1;
-                CourseNavigator.openGoodsWithPack(this, bean.getGoodsType(), bean.getGoodsId(), isPack);
+                CourseNavigator.openGoods(this, bean.getGoodsType(), bean.getGoodsId(), isPack ? 1 : 0);
                 break;
             case 3:
                 CourseNavigator.openActivityDetail(this, bean.getGoodsId());
@@ -119,7 +119,7 @@ public class ExchangeHistoryActivity extends BaseActivity<ExchangeHistoryViewMod
         return null;
     }
 
-    private static void refreshAdapter(ExchangeHistoryAdapter adapter, RefreshEvent event) {
+    private static void refreshAdapter(ExchangeHistoryAdapter adapter, RefreshLayout event) {
         adapter.refresh();
     }
 

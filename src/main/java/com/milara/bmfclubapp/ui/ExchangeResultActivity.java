@@ -15,7 +15,7 @@ import com.milara.bmfclubapp.base.BaseActivity;
 import com.milara.bmfclubapp.data.bean.UserInfoBean;
 import com.milara.bmfclubapp.vm.MineViewModel;
 
-import storage.UserCache;
+import cache.UserCache;
 
 /**
  * Shows an exchange outcome. Success or failure is decided only by whether a message extra is
@@ -57,6 +57,7 @@ public class ExchangeResultActivity extends BaseActivity<MineViewModel> implemen
     public void initData() {
         // Whatever user info the view model returns is written into the cache.
         viewModel.data().observe(this, ExchangeResultActivity::saveUserInfo);
+        viewModel.refresh();
 
         // A message in the extras means the exchange failed
         argsData = getIntent().getStringExtra("args_data");
@@ -96,6 +97,6 @@ public class ExchangeResultActivity extends BaseActivity<MineViewModel> implemen
     }
 
     private static void saveUserInfo(UserInfoBean userInfo) {
-        UserCache.save("user_info", userInfo);
+        UserCache.put("user_info", UserInfoBean.class, userInfo);
     }
 }

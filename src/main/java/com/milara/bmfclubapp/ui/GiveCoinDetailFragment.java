@@ -42,7 +42,7 @@ public class GiveCoinDetailFragment extends BaseFragment<GiveCoinDetailViewModel
     }
 
     @Override
-    public GiveCoinDetailViewModel initViewModel() {
+    public GiveCoinDetailViewModel createViewModel() {
         // The factory carries the type into the view model; without arguments getArguments()
         // returns null and this throws.
         return new ViewModelProvider(
@@ -74,19 +74,19 @@ public class GiveCoinDetailFragment extends BaseFragment<GiveCoinDetailViewModel
                 // Checked after NotLoading, so a finished load with zero rows shows the empty view
                 // instead of a blank list.
                 if (adapter.getItemCount() == 0) {
-                    showEmpty("暂无记录");
+                    showError("暂无记录");
                 } else {
                     showContent();
                 }
             } else if (loadState instanceof LoadState.Error) {
                 //加载错误
-                showEmpty("暂无记录");
+                showError("暂无记录");
             }
 
             return null;
         });
 
-        refreshLayout.A(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             adapter.refresh();
         });
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.milara.bmfclubapp.ui.DisplayRuleActivity;
 import com.milara.bmfclubapp.ui.WebActivity;
 
 /**
@@ -14,10 +15,13 @@ public class CourseNavigator {
 
     /**
      * A link of a banner, focus or splash image, as the server sends it: a web address opens in
-     * WebActivity.
+     * WebActivity; the sign-up rules page (the address DisplayRuleActivity shares as itself) opens
+     * that screen.
      */
     public static void navigate(Context context, int linkType, String linkUrl) {
-        if (!TextUtils.isEmpty(linkUrl)) {
+        if ("http://h5.app.example/signRule".equals(linkUrl)) {
+            context.startActivity(new Intent(context, DisplayRuleActivity.class));
+        } else if (!TextUtils.isEmpty(linkUrl)) {
             context.startActivity(new Intent(context, WebActivity.class).putExtra("args_url", linkUrl));
         }
     }

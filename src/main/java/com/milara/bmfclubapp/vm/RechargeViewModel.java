@@ -24,7 +24,7 @@ public class RechargeViewModel extends BaseViewModel<WxOrderBean> {
     public void genOrder(int price) {
         // Loading, success and error all use key 1 so the screen can match them to this request.
         loadState().postValue(LoadStateData.createLoadingState(1,"生成订单~"));
-        ApiClient.apiService.rechargeByWxPay(UserCache.getUserId(),
+        ApiClient.service.rechargeByWxPay(UserCache.getUserId(),
                 price,price,2,2,3,"示例平台-乐币充值:"+price+"乐币").enqueue(new Callback<WxOrderBean>() {
             @Override
             public void onResponse(Call<WxOrderBean> call, Response<WxOrderBean> response) {

@@ -18,6 +18,6 @@ public class SubAccountDetailsViewModel extends BasePagingViewModel<String, SubA
 
     @Override
     public LiveData<BaseApiBean<BaseApiPageBean<SubAccountBean>>> request(int pageNo, int pageSize) {
-        return ApiClient.apiService.getSubAccountList(UserCache.getUserId(), pageNo, pageSize);
+        return ApiClient.service.getSubAccountList(UserCache.getUserId(), pageNo, pageSize);
     }
 }
