@@ -48,6 +48,15 @@ public final class BackendServer {
         }
     }
 
+    /** A web page, sent as HTML (the H5 pages the app shows). */
+    public static final class Html {
+        final String text;
+
+        public Html(String text) {
+            this.text = text;
+        }
+    }
+
     public interface Handler {
         Object handle(Map<String, String> params) throws ApiError;
     }
@@ -84,6 +93,7 @@ public final class BackendServer {
             ImageEndpoints.register(running);
             WeChatEndpoints.register(running);
             AccountEndpoints.register(running);
+            EventEndpoints.register(running);
         }
         running.reset();
         return running;
@@ -228,6 +238,10 @@ public final class BackendServer {
                 }
                 if (data instanceof byte[]) {
                     reply(exchange, 200, "image/png", (byte[]) data);
+                    return;
+                }
+                if (data instanceof Html) {
+                    reply(exchange, 200, "text/html; charset=utf-8", ((Html) data).text.getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 if (data instanceof Plain) {

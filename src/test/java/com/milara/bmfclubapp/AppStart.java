@@ -14,8 +14,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milara.bmfclubapp.ui.MainActivity;
 import com.milara.bmfclubapp.ui.SplashActivity;
-import com.milara.bmfclubapp.ui.WeChatLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,17 +28,22 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import app.network.PreferenceHelper;
+import cache.UserCache;
+
 /**
- * The start: the launcher, then where the app leads (the login screen for a new user), each screen
- * saved as target/screens/<name>.png.
+ * The start: the launcher, then where the app leads (the main screen's events tab for a stored
+ * user), each screen saved as target/screens/<name>.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test
-    public void launcherShowsTheSplashImageThenTheLoginScreen() throws Exception {
+    public void launcherShowsTheSplashImageThenTheEventsTab() throws Exception {
         backend();
+        PreferenceHelper.putInt("user_id", 1);
+        UserCache.put("user_id", Integer.class, 1);
         SplashActivity splash = TestSupport.open(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         ImageView image = splash.findViewById(R.id.iv_splash);
         waitFor(() -> image.getDrawable() != null);
@@ -44,10 +51,12 @@ public class AppStart {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(WeChatLoginActivity.class.getName(), next.getComponent().getClassName());
-        WeChatLoginActivity login = TestSupport.open(WeChatLoginActivity.class, next);
-        assertEquals("微信登录", ((TextView) login.findViewById(R.id.wx_login_btn)).getText().toString());
-        save(login, "login");
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = TestSupport.open(MainActivity.class, next);
+        RecyclerView events = main.findViewById(R.id.recycler_view);
+        waitFor(() -> events.findViewById(R.id.tv_activity_item_name) != null);
+        assertEquals("新年音乐会", ((TextView) events.findViewById(R.id.tv_activity_item_name)).getText().toString());
+        save(main, "events");
     }
 
     private static void save(Activity screen, String name) throws Exception {

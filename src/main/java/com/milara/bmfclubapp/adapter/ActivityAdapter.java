@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.i_2;
-import com.bumptech.glide.load.resource.bitmap.z_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.milara.bmfclubapp.R;
@@ -92,8 +92,8 @@ public class ActivityAdapter extends BasePagingAdapter<ActivityBean> {
         Glide.with(helper.itemView)
                 .load(item.getCoverImage())
                 .apply(new RequestOptions()
-                        .j0(new i_2(),
-                                new z_2(DensityUtils.dpToPx(context, 8)))
+                        .transform(new CenterCrop(),
+                                new RoundedCorners(DensityUtils.dp2px(context, 8)))
                 )
                 .into((ImageView) helper.getView(R.id.iv_activity_item_cover));
     }

@@ -8,7 +8,7 @@ import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.data.bean.ActivityBean;
 import com.milara.bmfclubapp.utils.HtmlUtils;
 import com.milara.bmfclubapp.utils.HtmlUtils2;
-import imageloader.ImageLoader;
+import app.glide.GlideRequests;
 
 /**
  * Guest list for an activity, showing names and a description.
@@ -24,12 +24,12 @@ public class GuestListAdapter extends BaseQuickAdapter<ActivityBean.GuestListBea
         // The description is HTML-decoded first and then reduced to plain text.
         holder.setText(R.id.item_name1, item.getGuestNameZh())
         .setText(R.id.item_name2, item.getGuestNameEn())
-        .setText(R.id.item_desc, HtmlUtils2.htmlToText(HtmlUtils.decodeHtml(item.getDescription())));
+        .setText(R.id.item_desc, HtmlUtils2.htmlToText(HtmlUtils.formatContent(item.getDescription())));
 
-        ImageLoader.withView(holder.itemView)
-            .r(item.getPortrait())
-            .roundCorners(holder.itemView.getContext())
-            .w0((ImageView) holder.getView(R.id.item_guest_image));
+        GlideRequests.withView(holder.itemView)
+            .load(item.getPortrait())
+            .roundedCenterCrop(holder.itemView.getContext())
+            .into((ImageView) holder.getView(R.id.item_guest_image));
     }
 
 }

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
-import glide.ImageRequests;
+import app.glide.GlideRequests;
 
 /**
  * Lists welfare items with cover, price in money and points, and an action button whose look
@@ -24,12 +24,12 @@ public class MVipWelfareInTicketAdapter extends BaseQuickAdapter<MVipWelfareInfo
         super(R.layout.item_mvip_wf_ticket, data);
         // Registers the action button for child clicks, so the button click is routed separately
         // from the row.
-        d(R.id.btn_action);
+        addChildClickViewIds(R.id.btn_action);
     }
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, MVipWelfareInfoBean item) {
-        ImageRequests.withView(helper.itemView)
+        GlideRequests.withView(helper.itemView)
                 .load(item.getWelfareLogo())
                 .roundedCenterCrop(helper.itemView.getContext())
                 .into((ImageView) helper.getView(R.id.iv_cover));

@@ -32,7 +32,7 @@ public class TicketListAdapter extends BaseQuickAdapter<ActivityTicketBean, Base
     String key = "http://web-h5.a.example/".substring(0,23) + "?data=" + encoded;
     // The QR bitmap is rebuilt on every bind at 120dp converted to pixels.
     Bitmap bitmap =
-        QrCodeGenerator.generate(helper.itemView.getContext(), key, DensityUtils.dipToPx(helper.itemView.getContext(),
+        QrCodeGenerator.generate(helper.itemView.getContext(), key, DensityUtils.dp2px(helper.itemView.getContext(),
             120));
 
     LogUtils.logInfo("QRCodeSize:"+ bitmap.getByteCount()/1000 + "k");

@@ -58,6 +58,9 @@ public final class DialogWelfareBuyBinding implements ViewBinding {
     public final TextView label2;
 
     @NonNull
+    public final TextView label3;
+
+    @NonNull
     public final TextView label4;
 
     @NonNull
@@ -95,6 +98,7 @@ public final class DialogWelfareBuyBinding implements ViewBinding {
         this.levelText = levelText;
         this.label1 = label1;
         this.label2 = label2;
+        this.label3 = label3;
         this.label4 = label4;
         this.label5 = label5;
         this.label6 = label6;
@@ -248,19 +252,19 @@ public final class DialogWelfareBuyBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297332;
+            id = 2131297139;
             TextView label1 = ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) {
                 break missingId;
             }
 
-            id = 2131297333;
+            id = 2131297332;
             TextView label2 = ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) {
                 break missingId;
             }
 
-            id = 2131297383;
+            id = 2131297333;
             TextView label3 = ViewBindings.findChildViewById(rootView, id);
             if (label3 == null) {
                 break missingId;

@@ -22,7 +22,7 @@ import com.milara.bmfclubapp.vm.ActivityInfoViewModel;
 import com.milara.bmfclubapp.widget.AddGoodsView;
 import com.milara.bmfclubapp.widget.recycler.GridSpacesItemDecoration;
 
-import storage.UserCache;
+import cache.UserCache;
 
 /**
  * Ticket purchase sheet; it reads the activity from the ViewModel shared with the host activity,
@@ -55,14 +55,14 @@ public class ActivityBuyBottomSheet extends BaseBottomSheetDialogFragment {
     private void bindActivity(ActivityBean activityBean) {
         limitText.setText(String.format("本演出最多购买%d张", activityBean.getBuyLimited()));
         // With no cached user the balance shows as 0, and updatePrice then takes no coins off.
-        UserInfoBean userInfoBean = UserCache.getObject(
+        UserInfoBean userInfoBean = UserCache.get(
                 "user_info", UserInfoBean.class);
         if (userInfoBean == null) {
             coinText.setText("当前：0乐币");
         } else {
             coinText.setText("当前：" + userInfoBean.getMusicCoin() + "乐币");
         }
-        priceAdapter.c0(activityBean.getPriceList());
+        priceAdapter.setList(activityBean.getPriceList());
         // The count picker's upper bound follows the activity's purchase limit.
         addGoodsView.setMax(activityBean.getBuyLimited());
         addGoodsView.setListener(count -> onGoodsCountChanged(count));
@@ -98,7 +98,7 @@ public class ActivityBuyBottomSheet extends BaseBottomSheetDialogFragment {
         int totalPrice = selectedPrice.getTicketPrice() * addGoodsView.getGoodsCount();
         // 使用乐币抵扣
         if (useCoin) {
-            UserInfoBean userInfoBean = UserCache.getObject(
+            UserInfoBean userInfoBean = UserCache.get(
                     "user_info", UserInfoBean.class);
             if (userInfoBean != null) {
                 int coins = userInfoBean.getMusicCoin();

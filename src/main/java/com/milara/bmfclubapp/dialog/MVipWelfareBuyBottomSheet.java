@@ -23,7 +23,7 @@ import com.milara.bmfclubapp.utils.ToastUtils;
 import com.milara.bmfclubapp.vm.ActivityTicketViewModel;
 
 import cache.UserCache;
-import imageloader.ImageLoader;
+import app.glide.GlideRequests;
 
 /**
  * Bottom sheet for buying a welfare item with points or the alternative payment, delivered either
@@ -84,7 +84,7 @@ public class MVipWelfareBuyBottomSheet extends BaseDialogFragment<ActivityTicket
             // contain the item chosen on the host screen.
             welfareInfo = data.getWelfareList().get(position);
 
-            ImageLoader.with(context).r(welfareInfo.getWelfareLogo()).Z0(context).w0(binding.iconView);
+            GlideRequests.withContext(context).load(welfareInfo.getWelfareLogo()).roundedCenterCrop(context).into(binding.iconView);
             binding.label6.setText(welfareInfo.getWelfareName());
             SpanUtils.with(binding.label5)
                     .append("支付:").setFontSize(DensityUtils.sp2px(context, 10)).setForegroundColor(0xff333333)
@@ -161,7 +161,7 @@ public class MVipWelfareBuyBottomSheet extends BaseDialogFragment<ActivityTicket
             ToastUtils.show(context, "请选择购买方式");
             return;
         }
-        // Points payment (2) maps to order type 2; every other pay type maps to 1.
+        // WeChat payment (2) maps to order type 2; points (3) map to 1.
         int orderType = payType == 2 ? 2 : 1;
         // The address is read from quantityInput and the mobile from priceInput; the view ids do
         // not match their meaning here.

@@ -51,7 +51,7 @@ public class RegionSelectorBottomSheet extends BaseDialogFragment<RegionSelector
 
     private void onRegionsLoaded(RegionAdapter adapter, List<RegionBean> regions) {
         this.regions = regions;
-        adapter.b0(this.regions);
+        adapter.setNewInstance(this.regions);
     }
 
     @Override
@@ -83,12 +83,12 @@ public class RegionSelectorBottomSheet extends BaseDialogFragment<RegionSelector
                 } else if (regionItem.getRegionLevel() == 20) {
                     // 城市
                     cityCode = regionItem.getAdcode();
-                    viewModel.getRegionInfoList(UserCache.getToken(), "30", cityCode);
+                    viewModel.getRegionInfoList(UserCache.getUserId(), "30", cityCode);
                     regionPath = regionPath + " " + regionItem.getRegionName();
                 } else if (regionItem.getRegionLevel() == 10) {
                     // 省份
                     provinceCode = regionItem.getAdcode();
-                    viewModel.getRegionInfoList(UserCache.getToken(),"20",provinceCode);
+                    viewModel.getRegionInfoList(UserCache.getUserId(),"20",provinceCode);
                     // A province tap starts the path over rather than appending.
                     regionPath = regionItem.getRegionName();
                 }

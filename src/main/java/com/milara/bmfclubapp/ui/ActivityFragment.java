@@ -25,7 +25,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.indicator.CircleIndicator;
 
-import i3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -114,7 +114,7 @@ public class ActivityFragment extends BaseFragment<ActivityViewModel> {
         adapter.addLoadStateListener(unitResult);
 
         // Pull-to-refresh restarts paging from the first page.
-        refreshLayout.A((f_2 refreshEvent) -> refreshAdapter(adapter, refreshEvent));
+        refreshLayout.setOnRefreshListener((RefreshLayout refreshEvent) -> refreshAdapter(adapter, refreshEvent));
     }
 
     private void submitPagingData(ActivityAdapter adapter, PagingData data) {
@@ -128,7 +128,7 @@ public class ActivityFragment extends BaseFragment<ActivityViewModel> {
     private Unit handleLoadStates(ActivityAdapter adapter, CombinedLoadStates states) {
         LoadState refresh = states.getRefresh();
 
-        LogUtils.e("refresh - LoadState:" + refresh.toString());
+        LogUtils.logError("refresh - LoadState:" + refresh.toString());
         if (refresh instanceof LoadState.Loading) {
             showLoading();
         } else if (refresh instanceof LoadState.NotLoading) {
@@ -153,32 +153,32 @@ public class ActivityFragment extends BaseFragment<ActivityViewModel> {
 
         /** 加载更多 **/
         LoadState append = states.getAppend();
-        LogUtils.e("append - LoadState:" + append.toString());
+        LogUtils.logError("append - LoadState:" + append.toString());
         if (append instanceof LoadState.Loading) {
             // 加载更多中
             loadingMore = true;
-            refreshLayout.y();
+            refreshLayout.autoLoadMoreAnimationOnly();
         } else if (append instanceof LoadState.NotLoading) {
             if (loadingMore) {
                 loadingMore = false;
                 // 加载更多成功
                 boolean endOfPagination = append.getEndOfPaginationReached();
                 if (endOfPagination) {
-                    refreshLayout.m();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // true marks load-more as succeeded with more pages left.
-                    refreshLayout.l(true);
+                    refreshLayout.finishLoadMore(true);
                 }
             }
         } else if (append instanceof LoadState.Error) {
             // 加载更多失败
-            refreshLayout.l(false);
+            refreshLayout.finishLoadMore(false);
         }
 
         return null;
     }
 
-    private static void refreshAdapter(ActivityAdapter adapter, f_2 refreshEvent) {
+    private static void refreshAdapter(ActivityAdapter adapter, RefreshLayout refreshEvent) {
         adapter.refresh();
     }
 

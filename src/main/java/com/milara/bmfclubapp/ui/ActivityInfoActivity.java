@@ -141,7 +141,7 @@ public class ActivityInfoActivity extends BaseActivity<ActivityInfoViewModel>
         emptyView.setPadding(0, DensityUtils.dp2px(this, 60), 0, DensityUtils.dp2px(this, 60));
         emptyView.setText("暂无活动嘉宾～");
         emptyView.setGravity(Gravity.CENTER);
-        guestAdapter.Z(emptyView);
+        guestAdapter.setEmptyView(emptyView);
         guestRecycler.setAdapter(guestAdapter);
         noticeTabTitle = findViewById(R.id.notice_tab_title);
 
@@ -151,7 +151,7 @@ public class ActivityInfoActivity extends BaseActivity<ActivityInfoViewModel>
     @Override
     public void setupStatusBar() {
         super.setupStatusBar();
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setLightMode(this);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ActivityInfoActivity extends BaseActivity<ActivityInfoViewModel>
         if (v.getId() == R.id.order_button) {
             // Ignores taps until data has loaded, since booking reads activityBean.
             if (activityBean == null) return;
-            UserInfoBean info = UserCache.getObject("user_info", UserInfoBean.class);
+            UserInfoBean info = UserCache.get("user_info", UserInfoBean.class);
             // Booking requires a logged-in user with a bound mobile; each missing step sends the
             // user to that screen first.
             if (info == null) {
@@ -269,7 +269,7 @@ public class ActivityInfoActivity extends BaseActivity<ActivityInfoViewModel>
         ImageLoader.loadDrawable(this, activity.getCoverImage(), this::setCoverDrawable);
         GlideRequests.withActivity(this)
                 .load(activity.getCoverImage())
-                .withContext(this)
+                .roundedCenterCrop(this)
                 .into(coverImage);
         // 标题
         titleText.setText(activity.getActName());
@@ -392,7 +392,7 @@ public class ActivityInfoActivity extends BaseActivity<ActivityInfoViewModel>
     }
 
     private void openMapApp(PlaceInfoBean placeInfoBean, int position, String app) {
-        MapAppUtils.openMap(this, app, placeInfoBean.getLat(), placeInfoBean.getLon(),
+        MapAppUtils.openMapApp(this, app, placeInfoBean.getLat(), placeInfoBean.getLon(),
                 placeInfoBean.getPlaceName());
     }
 
@@ -415,9 +415,9 @@ public class ActivityInfoActivity extends BaseActivity<ActivityInfoViewModel>
         // Fraction of collapse, 0 expanded to 1 fully collapsed; e.g. offset -100 with range 200
         // gives 0.5.
         float percent = Math.abs(offset) / range;
-        LogUtils.e("appbar_offset:" + percent);
+        LogUtils.logError("appbar_offset:" + percent);
         // The nav icon goes from white to black and the title fades in as the bar collapses.
-        int background = ColorUtils2.blend(Color.WHITE, Color.BLACK, percent);
+        int background = ColorUtils2.blendColors(Color.WHITE, Color.BLACK, percent);
         DrawableCompat.setTintList(navDrawable, ColorStateList.valueOf(background));
         int title = ColorUtils2.withAlpha(Color.BLACK, percent);
         toolbar.setTitleTextColor(title);
@@ -427,9 +427,9 @@ public class ActivityInfoActivity extends BaseActivity<ActivityInfoViewModel>
         ContextCompat.startActivity(this, new Intent(this, GuestActivity.class)
                         .putExtra("args_data", guestAdapter.getItem(position)),
                 ActivityOptionsCompat.makeSceneTransitionAnimation(this,
-                        Pair.create(view.findViewById(R.id.photo_image), getString(R.string.transition_guest_photo)),
-                        Pair.create(view.findViewById(R.id.name_text), getString(R.string.transition_guest_name)),
-                        Pair.create(view.findViewById(R.id.info_text), getString(R.string.transition_guest_info))).toBundle());
+                        Pair.create(view.findViewById(R.id.item_guest_image), getString(R.string.transition_guest_photo)),
+                        Pair.create(view.findViewById(R.id.item_name1), getString(R.string.transition_guest_name)),
+                        Pair.create(view.findViewById(R.id.item_desc), getString(R.string.transition_guest_info))).toBundle());
     }
 
     private void goToBooking() {
@@ -459,7 +459,7 @@ public class ActivityInfoActivity extends BaseActivity<ActivityInfoViewModel>
         List<ActivityBean.GuestListBean> guestList = activityBean.getGuestList();
         // With no guests the adapter keeps its empty view and no click listener is set.
         if (guestList == null || guestList.size() <= 0) return;
-        guestAdapter.c0(guestList);
+        guestAdapter.setList(guestList);
         guestAdapter.setOnItemClickListener(this::onGuestItemClick);
     }
 

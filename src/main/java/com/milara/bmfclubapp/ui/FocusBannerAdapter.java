@@ -1,8 +1,8 @@
 package com.milara.bmfclubapp.ui;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.i_2;
-import com.bumptech.glide.load.resource.bitmap.z_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.data.bean.FocusBean;
@@ -32,7 +32,7 @@ class FocusBannerAdapter extends BannerImageAdapter<FocusBean> {
         Glide.with(fragment.context)
                 .load(data.getImageUrl())
                 .apply(new RequestOptions()
-                        .transform(new i_2(), new z_2(DensityUtils.dp2px(fragment.context, 8))))
+                        .transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(fragment.context, 8))))
                 .into(holder.imageView);
     }
 }

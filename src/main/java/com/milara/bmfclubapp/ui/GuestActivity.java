@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import glide.GlideApp;
+import app.glide.GlideRequests;
 
 import com.just.agentweb.AgentWebView;
 import com.milara.bmfclubapp.R;
@@ -42,7 +42,7 @@ public class GuestActivity extends BaseActivity {
             return;
         }
 
-        GlideApp.with(this).r(guestListBean.getPortrait()).Z0(this).w0(portraitView);
+        GlideRequests.withActivity(this).load(guestListBean.getPortrait()).roundedCenterCrop(this).into(portraitView);
         nameZhView.setText(guestListBean.getGuestNameZh());
         nameEnView.setText(guestListBean.getGuestNameEn());
 
@@ -53,7 +53,7 @@ public class GuestActivity extends BaseActivity {
         if (guestListBean.getDescription() == null || TextUtils.isEmpty(guestListBean.getDescription())) {
             html = "<table width=100% height=100%><tr><td><center><span style=\"font-size:16px;color:gray;\">暂无简介~</span></font></center></td></tr></table>";
         } else {
-            html = HtmlUtils.processHtml(guestListBean.getDescription());
+            html = HtmlUtils.formatContent(guestListBean.getDescription());
         }
 
         // An empty base URL means relative links in the description do not resolve against any
@@ -62,7 +62,7 @@ public class GuestActivity extends BaseActivity {
     }
 
     @Override
-    public BaseViewModel initViewModel() {
+    public BaseViewModel createViewModel() {
         return null;
     }
 }

@@ -16,7 +16,7 @@ import com.milara.bmfclubapp.data.bean.UserInfoBean;
 import com.milara.bmfclubapp.utils.CountdownTimer;
 import com.milara.bmfclubapp.vm.MineViewModel;
 
-import bus.UserCache;
+import cache.UserCache;
 
 /**
  * Shows the outcome of a payment passed in through the intent extras "args_pay_code" and
@@ -25,7 +25,7 @@ import bus.UserCache;
 public class PayResultActivity extends BaseActivity<MineViewModel> implements View.OnClickListener {
 
     private static void saveUserInfo(UserInfoBean bean) {
-        UserCache.put("user_info", bean);
+        UserCache.put("user_info", UserInfoBean.class, bean);
     }
 
     ImageView resultImage;

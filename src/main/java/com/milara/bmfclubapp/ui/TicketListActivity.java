@@ -41,7 +41,7 @@ import com.milara.bmfclubapp.vm.factory.ViewModelIntsFactory;
 
 import java.util.List;
 
-import glide.GlideApp;
+import app.glide.GlideRequests;
 
 /**
  * Shows one completed ticket order: a header with a blurred cover, event details, the tickets, and
@@ -95,7 +95,7 @@ public class TicketListActivity extends BaseActivity<ActivityTicketViewModel> im
             } else {
                 cover = ticket.getCoverImage();
             }
-            GlideApp.with(this).load(ticket.getCoverImage()).withOwner(this).into(coverImage);
+            GlideRequests.withActivity(this).load(ticket.getCoverImage()).roundedCenterCrop(this).into(coverImage);
             ImageLoader.loadBlurredDrawable(this, cover, this::setHeaderBackground);
             actNameText.setText(ticket.getActName());
             // Start and order times arrive in seconds and are multiplied by 1000L to get
@@ -108,7 +108,7 @@ public class TicketListActivity extends BaseActivity<ActivityTicketViewModel> im
             priceText.setText(String.format("¥%d", ticket.getGoodsPrice()));
             placeAddressText.setText(ticket.getPlaceAddress());
             statusText.setText("已完成");
-            ticketAdapter.c0(ticket.getTicketList());
+            ticketAdapter.setList(ticket.getTicketList());
             // This observer runs on every data emission, and onResume triggers a refresh each
             // time. A new adapter and click listener are therefore built on each load. A null or
             // empty list hides the recycler instead.
@@ -124,10 +124,11 @@ public class TicketListActivity extends BaseActivity<ActivityTicketViewModel> im
 
             if (ticket.getExchWelfareList() != null && !ticket.getExchWelfareList().isEmpty()) {
                 BaseQuickAdapter<MVipExchBean, BaseViewHolder> adapter = new MVipWelfareGetListInTicketAdapter(ticket.getExchWelfareList());
+                exchWelfareRecycler.setVisibility(View.VISIBLE);
                 exchWelfareRecycler.setAdapter(adapter);
                 TextView headerView = new TextView(this, null, 0, R.style.StyleTitle2);
                 headerView.setText("福利购买");
-                adapter.h(headerView);
+                adapter.addHeaderView(headerView);
             } else {
                 exchWelfareRecycler.setVisibility(View.GONE);
             }
@@ -274,10 +275,10 @@ public class TicketListActivity extends BaseActivity<ActivityTicketViewModel> im
                 int pos = parent.getChildAdapterPosition(view);
                 int space = 15;
                 if (pos != 0) {
-                    outRect.top = DensityUtils.dpToPx(parent.getContext(), space);
+                    outRect.top = DensityUtils.dp2px(parent.getContext(), space);
                 }
                 if (pos != last) {
-                    outRect.bottom = DensityUtils.dpToPx(parent.getContext(), space);
+                    outRect.bottom = DensityUtils.dp2px(parent.getContext(), space);
                 }
             }
 
@@ -305,7 +306,7 @@ public class TicketListActivity extends BaseActivity<ActivityTicketViewModel> im
 
             private final Paint paint = new Paint();
             private final Rect rect = new Rect();
-            private final int dividerWidth = DensityUtils.dpToPx(TicketListActivity.this, 4);
+            private final int dividerWidth = DensityUtils.dp2px(TicketListActivity.this, 4);
             // The dash pattern is zero-length dashes with gaps of four times the stroke width.
             // With the round cap set in onDraw, each dash renders as a dot of dividerWidth
             // diameter. With a 4dp width, the dots are spaced 16dp apart.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.milara.bmfclubapp.ui.ActivityInfoActivity;
 import com.milara.bmfclubapp.ui.WebActivity;
 
 /**
@@ -59,8 +60,9 @@ public class CourseNavigator {
     }
 
     /**
-     * An event: its page ("activity_id") comes here with the events screens.
+     * An event: its page ("activity_id").
      */
     public static void openActivityDetail(Context context, int activityId) {
+        context.startActivity(new Intent(context, ActivityInfoActivity.class).putExtra("activity_id", activityId));
     }
 }

@@ -65,6 +65,20 @@ public class HtmlUtils {
     }
 
     /**
+     * The text sealed under the key (AES, the key cut or zero-filled to 16 bytes) as URL-safe
+     * Base64: what a ticket's QR code carries, for check-in to open.
+     */
+    public static String sign(String data, String key) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 16), "AES"));
+            return Base64.encodeToString(cipher.doFinal(data.getBytes(StandardCharsets.UTF_8)), Base64.URL_SAFE | Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * A description as the server stores it, its markup escaped (&lt;p&gt;...), made HTML again.
      */
     public static String formatContent(String html) {

@@ -26,7 +26,7 @@ public class RegionSelectorViewModel extends BaseViewModel<List<RegionBean>> {
     @Override
     public LiveData<BaseApiBean<List<RegionBean>>> getApiResult() {
         // The initial load fetches the top level, parent code "10" with an empty type code.
-        return ApiClient.apiService.getRegionList(UserCache.getUserId(), "10", "");
+        return ApiClient.service.getRegionList(UserCache.getUserId(), "10", "");
     }
 
     /**
@@ -34,6 +34,6 @@ public class RegionSelectorViewModel extends BaseViewModel<List<RegionBean>> {
      * copy of earlier levels.
      */
     public void getRegionInfoList(int id, String parentCode, String typeCode) {
-        ApiClient.apiService.getRegionList(id, parentCode, typeCode).observeForever(bean -> sendData(bean));
+        ApiClient.service.getRegionList(id, parentCode, typeCode).observeForever(bean -> sendData(bean));
     }
 }

@@ -18,7 +18,7 @@ public class SeatConfirmViewModel extends BaseViewModel<PreCommitOrderInfoBean> 
      * success.
      */
     public void seatPreCommitOrder(int userId, String actId, String seatIds, String way, String pick, String message) {
-        ApiClient.apiService.preorderSeats(userId, actId, seatIds, way, pick, message).observeForever(bean -> {
+        ApiClient.service.preorderSeats(userId, actId, seatIds, way, pick, message).observeForever(bean -> {
             sendLoadedState(KEY_PRE_COMMIT_ORDER, bean);
             if (bean.isSucceeded()) {
                 sendData(bean);

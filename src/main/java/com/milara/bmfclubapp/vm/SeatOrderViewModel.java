@@ -47,7 +47,7 @@ public class SeatOrderViewModel extends BaseViewModel<WxOrderBean> {
         }
         if (isLogis == 1){
             // 需要物流
-            ApiClient.apiService.buyWxOrderWithLogistics(userId, userName, phone,
+            ApiClient.service.buyWxOrderWithLogistics(userId, userName, phone,
                     num + "", selSeatIds, actId, "0", "2",
                     "0", "3", "1",addressId,idcardNo).enqueue(new Callback<WxOrderBean>() {
                 @Override
@@ -90,7 +90,7 @@ public class SeatOrderViewModel extends BaseViewModel<WxOrderBean> {
 
         }else {
             // Same result handling as the shipping branch; only the request differs.
-            ApiClient.apiService.buyWxOrder(userId, userName, phone,
+            ApiClient.service.buyWxOrder(userId, userName, phone,
                     num + "", selSeatIds, actId, "0", "2",
                     "0", "3", "2").enqueue(new Callback<WxOrderBean>() {
                 @Override
@@ -135,7 +135,7 @@ public class SeatOrderViewModel extends BaseViewModel<WxOrderBean> {
      */
     public void unOrder(int id, String orderNo) {
         // The result is ignored; a failed cancel is not reported.
-        ApiClient.apiService.cancelOrder(id, orderNo).observeForever(bean -> {
+        ApiClient.service.cancelOrder(id, orderNo).observeForever(bean -> {
         });
     }
 

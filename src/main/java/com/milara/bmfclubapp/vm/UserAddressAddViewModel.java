@@ -17,7 +17,7 @@ public class UserAddressAddViewModel extends BaseViewModel<InsertLastIdBean> {
                                String districtCode, String detailAddress) {
         // Loading is posted before the request so the screen can block repeat saves.
         sendLoadingState(KEY_SAVE_ADDRESS);
-        ApiClient.apiService.addUserAddress(userId, receiver, tel, provinceCode, cityCode, districtCode,
+        ApiClient.service.addUserAddress(userId, receiver, tel, provinceCode, cityCode, districtCode,
                 detailAddress).observeForever(bean -> sendLoadedState(KEY_SAVE_ADDRESS, bean));
     }
 }

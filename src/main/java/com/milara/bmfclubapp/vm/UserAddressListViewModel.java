@@ -20,12 +20,12 @@ public class UserAddressListViewModel extends BasePagingViewModel<String, UserAd
 
     public void delUserAddress(String addressId) {
         // Reports the delete result only; refreshing the list is left to the caller.
-        ApiClient.apiService.deleteUserAddress(UserCache.getUserId(), addressId).observeForever(bean ->
+        ApiClient.service.deleteUserAddress(UserCache.getUserId(), addressId).observeForever(bean ->
                 sendLoadedState(KEY_DEL_ADDRESS, bean));
     }
 
     @Override
     public LiveData<BaseApiBean<BaseApiPageBean<UserAddressBean>>> request(int pageNo, int pageSize) {
-        return ApiClient.apiService.getUserAddressList(UserCache.getUserId(), pageNo, pageSize);
+        return ApiClient.service.getUserAddressList(UserCache.getUserId(), pageNo, pageSize);
     }
 }

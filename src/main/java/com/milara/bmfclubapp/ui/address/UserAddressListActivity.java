@@ -23,7 +23,7 @@ import com.milara.bmfclubapp.vm.LoadStateData;
 import com.milara.bmfclubapp.vm.UserAddressListViewModel;
 import com.milara.bmfclubapp.widget.recycler.TabDecoration;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class UserAddressListActivity extends BaseActivity<UserAddressListViewModel> implements View.OnClickListener {
 
@@ -142,7 +142,7 @@ public class UserAddressListActivity extends BaseActivity<UserAddressListViewMod
         return null;
     }
 
-    private void onRefreshSignal(RefreshEvent refreshEvent) {
+    private void onRefreshSignal(RefreshLayout refreshEvent) {
         adapter.refresh();
     }
 

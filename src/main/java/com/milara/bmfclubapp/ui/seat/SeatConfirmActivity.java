@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cache.UserCache;
-import image.ImageLoader;
+import app.glide.GlideRequests;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -145,8 +145,8 @@ public class SeatConfirmActivity extends BaseActivity<SeatConfirmViewModel>
         layoutAddress.setVisibility(View.GONE);
         tvAddressTip.setVisibility(View.GONE);
 
-        ImageLoader.withActivity(this).load(activityInfo.getCoverImage())
-                .applyDefaults(this).into(ivCover);
+        GlideRequests.withActivity(this).load(activityInfo.getCoverImage())
+                .roundedCenterCrop(this).into(ivCover);
 
         // Both lists are only set up when at least one seat parsed.
         if (seatList != null && seatList.size() > 0) {

@@ -155,7 +155,7 @@ public class SeatOrderActivity extends BaseActivity<SeatOrderViewModel> implemen
         } else {
             placeName = "";
         }
-        venueTimeText.setText(DateUtils.formatDate(activityBean.getStartTime()) + " " + placeName);
+        venueTimeText.setText(DateUtils.formatDateTime(activityBean.getStartTime()) + " " + placeName);
 
         payButton.setText("微信支付¥" + String.format("%.2f", preCommitInfo.getDiscountPrice() + (userAddress == null ? 0 : 10)));
 
@@ -206,7 +206,7 @@ public class SeatOrderActivity extends BaseActivity<SeatOrderViewModel> implemen
         if (v.getId() == payButton.getId()) {
             Gson gson = new Gson();
             String info = gson.toJson(preCommitInfo);
-            viewModel.request4WXPay(UserCache.getUid(), peopleJsonArray.toString(),
+            viewModel.request4WXPay(UserCache.getUserId(), peopleJsonArray.toString(),
                     seatJsonArray.toString(), seatJsonArray.length(), info, "" + activityBean.getActId(),
                     userAddress == null ? 2 : 1,
                     userAddress == null ? "" : userAddress.getAddressId().toString(), userAddress == null ? "0" : "10");
@@ -247,7 +247,7 @@ public class SeatOrderActivity extends BaseActivity<SeatOrderViewModel> implemen
             countdownTimer = null;
         }
         if (!TextUtils.isEmpty(orderId)) {
-            viewModel.unOrder(UserCache.getUid(), orderId);
+            viewModel.unOrder(UserCache.getUserId(), orderId);
         }
         super.onBackPressed();
     }

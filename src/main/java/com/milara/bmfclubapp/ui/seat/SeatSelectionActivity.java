@@ -18,6 +18,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
@@ -76,7 +78,7 @@ public class SeatSelectionActivity extends BaseActivity implements View.OnClickL
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)
-                .setMainFrameErrorView(R.layout.web_error_view,-1)//参数1是错误显示的布局，参数2点击刷新控件ID -1表示点击整个布局都刷新
+                .setMainFrameErrorView(R.layout.activity_web_error,-1)//参数1是错误显示的布局，参数2点击刷新控件ID -1表示点击整个布局都刷新
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他页面时，弹窗质询用户前往其他应用
                 .interceptUnkownUrl() //拦截找不到相关页面的Scheme
@@ -86,12 +88,12 @@ public class SeatSelectionActivity extends BaseActivity implements View.OnClickL
 
         // js接口：接收已选座位
         agentWeb.getJsInterfaceHolder().addJavaObject("android", new JsBridge(agentWeb, this));
-        String url = "https://h5.example/buySeat?uid=" + UserCache.getUid() + "&contentActivity=" + activityBean.getActId();
+        String url = getString(R.string.seat_map_url) + "?uid=" + UserCache.getUserId() + "&contentActivity=" + activityBean.getActId();
         agentWeb.getUrlLoader().loadUrl(url);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("SEAT_ORDER_PAY_SUCCESS_BROADCAST_FINISH");
-        registerReceiver(new PayFinishReceiver(), intentFilter);
+        ContextCompat.registerReceiver(this, new PayFinishReceiver(), intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -182,7 +184,7 @@ public class SeatSelectionActivity extends BaseActivity implements View.OnClickL
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             SeatSelectionActivity.this.filePathCallbacks = filePathCallback;
-            openFileChooser();
+            SeatSelectionActivity.this.openFileChooser();
             return true;
         }
     };
