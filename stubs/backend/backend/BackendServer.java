@@ -84,6 +84,7 @@ public final class BackendServer {
             ImageEndpoints.register(running);
             WeChatEndpoints.register(running);
             AccountEndpoints.register(running);
+            CourseEndpoints.register(running);
         }
         running.reset();
         return running;

@@ -31,7 +31,7 @@ public class ArtistContentAdapter extends BaseQuickAdapter<CourseInfoBean, BaseV
                                 item.getCourseType() == 1 ? R.drawable.ic_tag_audio : R.drawable.ic_tag_video);
 
         GlideRequests.withView(helper.itemView).load(item.getCoverImgUrl())
-                .roundedCorners(helper.itemView.getContext())
+                .roundedCenterCrop(helper.itemView.getContext())
                 .into((ImageView) helper.getView(R.id.iv_album_item_cover));
     }
 }

@@ -46,7 +46,7 @@ public class ArtistContentPagingAdapter extends BasePagingAdapter<CourseInfoBean
                                 item.getCourseType() == 1 ? R.drawable.ic_tag_audio : R.drawable.ic_tag_video);
 
         GlideRequests.withView(helper.itemView).load(item.getCoverImgUrl())
-                .roundedCorners(helper.itemView.getContext())
+                .roundedCenterCrop(helper.itemView.getContext())
                 .into((ImageView) helper.getView(R.id.iv_album_item_cover));
     }
 }

@@ -26,8 +26,8 @@ public class ArtistListAdapter extends BaseQuickAdapter<OwnerBean, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, OwnerBean item) {
-        GlideRequests.withView(helper.itemView).load(item.getHeadimgurl()).I0()
-                .W(R.drawable.user_head_default)
+        GlideRequests.withView(helper.itemView).load(item.getHeadimgurl()).circleCrop()
+                .placeholder(R.drawable.user_head_default)
                 .into((ImageView) helper.getView(R.id.iv_artist_item_avatar));
         helper.setText(R.id.tv_artist_item_name, item.getDistrName());
         ((LinearLayout) helper.getView(R.id.lll_artist_item_tag)).removeAllViews();
@@ -37,7 +37,7 @@ public class ArtistListAdapter extends BaseQuickAdapter<OwnerBean, BaseViewHolde
     }
 
     private void addCateTag(Context context, String cateName, LinearLayout parent) {
-        int margin = DensityUtils.dpToPx(context, 8);
+        int margin = DensityUtils.dp2px(context, 8);
 
         TextView textView = new TextView(context);
         textView.setTextColor(context.getResources().getColor(R.color.greyC_7));

@@ -11,7 +11,7 @@ import app.glide.GlideRequests;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
-import com.google.gson.internal.g_2;
+import com.google.gson.internal.LinkedTreeMap;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.base.BasePagingAdapter;
 import com.milara.bmfclubapp.data.bean.CommentInfoBean;
@@ -39,7 +39,7 @@ public class CommentAdapter extends BasePagingAdapter<CommentInfoBean> {
             public boolean areContentsTheSame(@NonNull CommentInfoBean oldItem, @NonNull CommentInfoBean newItem) {
                 return TextUtils.equals(newItem.getCommContent(), oldItem.getCommContent())
                         && TextUtils.equals(newItem.getCommUsername(), oldItem.getCommUsername())
-                        && newItem.getLikedNum() == oldItem.getLikedNum()
+                        && TextUtils.equals(newItem.getLikedNum(), oldItem.getLikedNum())
                         && newItem.getSonCommentCount() == oldItem.getSonCommentCount();
             }
         });
@@ -54,7 +54,7 @@ public class CommentAdapter extends BasePagingAdapter<CommentInfoBean> {
         Object replyComment = item.getReplyComment();
         CommentInfoBean.ReplyCommentBean replyComm = null;
         // 被回复的评论以未映射的 JSON 对象返回，需再转换一次
-        if (replyComment instanceof g_2) {
+        if (replyComment instanceof LinkedTreeMap) {
             // Serialising and parsing again turns the generic map into the typed reply bean.
             String comment = gson.toJson(replyComment);
             replyComm = gson.fromJson(comment, CommentInfoBean.ReplyCommentBean.class);
@@ -79,8 +79,8 @@ public class CommentAdapter extends BasePagingAdapter<CommentInfoBean> {
                 item.getLikedStatus() == 1 ? R.drawable.ic_like_sel_s : R.drawable.ic_like_s, 0);
 
         GlideRequests.withView(helper.itemView).load(item.getCommUserPortrait())
-                .W(R.drawable.user_head_default)
-                .I0()
+                .placeholder(R.drawable.user_head_default)
+                .circleCrop()
                 .into((ImageView) helper.getView(R.id.iv_comment_item_avatar));
     }
 }

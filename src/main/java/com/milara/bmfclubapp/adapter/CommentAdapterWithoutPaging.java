@@ -8,7 +8,7 @@ import app.glide.GlideRequests;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
-import com.google.gson.internal.g_2;
+import com.google.gson.internal.LinkedTreeMap;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.data.bean.CommentInfoBean;
 import com.milara.bmfclubapp.utils.DateUtils;
@@ -26,7 +26,7 @@ public class CommentAdapterWithoutPaging extends BaseQuickAdapter<CommentInfoBea
         super(R.layout.item_comment);
         // Registers the like text for child clicks, as CommentAdapter does with
         // addChildClickViewIds.
-        d(R.id.tv_comment_item_like);
+        addChildClickViewIds(R.id.tv_comment_item_like);
         gson = new Gson();
     }
 
@@ -35,7 +35,7 @@ public class CommentAdapterWithoutPaging extends BaseQuickAdapter<CommentInfoBea
         Object replyComment = item.getReplyComment();
         CommentInfoBean.ReplyCommentBean replyComm = null;
         // 被回复的评论以未映射的 JSON 对象返回，需再转换一次
-        if (replyComment instanceof g_2) {
+        if (replyComment instanceof LinkedTreeMap) {
             // Serialising and parsing again turns the generic map into the typed reply bean.
             String comment = gson.toJson(replyComment);
             replyComm = gson.fromJson(comment, CommentInfoBean.ReplyCommentBean.class);
@@ -60,8 +60,8 @@ public class CommentAdapterWithoutPaging extends BaseQuickAdapter<CommentInfoBea
                 item.getLikedStatus() == 1 ? R.drawable.ic_like_sel_s : R.drawable.ic_like_s, 0);
 
         GlideRequests.withView(helper.itemView).load(item.getCommUserPortrait())
-                .W(R.drawable.user_head_default)
-                .I0()
+                .placeholder(R.drawable.user_head_default)
+                .circleCrop()
                 .into((ImageView) helper.getView(R.id.iv_comment_item_avatar));
     }
 }

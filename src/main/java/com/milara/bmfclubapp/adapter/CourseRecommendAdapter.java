@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.data.bean.CateBean;
 import com.milara.bmfclubapp.data.bean.CourseInfoBean;
-import imageloader.ImageLoader;
+import app.glide.GlideRequests;
 
 import java.util.List;
 
@@ -56,9 +56,9 @@ public class CourseRecommendAdapter extends BaseQuickAdapter<CourseInfoBean, Bas
             holder.setText(R.id.item_title2, item.getCourseTitleSub())
                     .setVisible(R.id.item_shape, id != View.NO_ID);
         }
-        ImageLoader.withView(holder.itemView)
-            .r(item.getCoverImgUrl())
-            .roundCorners(holder.itemView.getContext())
-            .w0((ImageView) holder.getView(R.id.item_course_image));
+        GlideRequests.withView(holder.itemView)
+            .load(item.getCoverImgUrl())
+            .roundedCenterCrop(holder.itemView.getContext())
+            .into((ImageView) holder.getView(R.id.item_course_image));
     }
 }

@@ -12,7 +12,7 @@ import com.milara.bmfclubapp.data.bean.PlayHistoryBean;
 import com.milara.bmfclubapp.utils.DateUtils;
 import com.milara.bmfclubapp.widget.recycler.TabDecoration;
 
-import glide.ImageRequests;
+import app.glide.GlideRequests;
 
 /**
  * Play history grouped by day; headers are placed where the play date changes from the row before.
@@ -59,7 +59,7 @@ public class PlayHistoryAdapter extends BasePagingAdapter<PlayHistoryBean> imple
         holder.setText(R.id.tv_name, item.getCourseName())
                 .setText(R.id.tv_content, item.getContentInfo().getFileName())
                 .setText(R.id.tv_time, DateUtils.formatDate(item.getPlayTime() * 1000L, DateUtils.getThreadFormat("HH:mm")));
-        ImageRequests.withView(holder.itemView)
+        GlideRequests.withView(holder.itemView)
                 .load(item.getCoverImgUrl())
                 .roundedCenterCropRadius(holder.itemView.getContext(), 4)
                 .into((ImageView) holder.getView(R.id.iv_course_cover));

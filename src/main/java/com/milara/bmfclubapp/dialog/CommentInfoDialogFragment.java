@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.LoadState;
 import androidx.paging.PagingData;
@@ -19,14 +20,14 @@ import com.milara.bmfclubapp.data.bean.CommentInfoBean;
 import com.milara.bmfclubapp.data.bean.LikeBean;
 import com.milara.bmfclubapp.utils.DateUtils;
 import com.milara.bmfclubapp.utils.DensityUtils;
+import com.milara.bmfclubapp.vm.CommentInfoViewModel;
 import com.milara.bmfclubapp.vm.CommentViewModel;
 import com.milara.bmfclubapp.vm.LoadStateData;
-import com.milara.bmfclubapp.vm.factory.ViewModelIntsFactory;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import common.UnitResult;
+import kotlin.Unit;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.glide.GlideRequests;
 
@@ -34,7 +35,7 @@ import app.glide.GlideRequests;
  * Shows one top-level comment with its paged replies. The view model here loads replies;
  * sharedViewModel belongs to the activity and handles the top comment.
  */
-public class CommentInfoDialogFragment extends BaseDialogFragment<CommentViewModel>
+public class CommentInfoDialogFragment extends BaseDialogFragment<CommentInfoViewModel>
         implements View.OnClickListener {
     ImageView avatarView;
     TextView nameView;
@@ -68,7 +69,7 @@ public class CommentInfoDialogFragment extends BaseDialogFragment<CommentViewMod
      * the comment id; missing arguments throw.
      */
     @Override
-    public CommentViewModel createViewModel() {
+    public CommentInfoViewModel createViewModel() {
         Bundle bundle = getArguments();
         commentInfo = bundle.getParcelable("args_data");
         argIndex = bundle.getInt("args_index");
@@ -76,9 +77,9 @@ public class CommentInfoDialogFragment extends BaseDialogFragment<CommentViewMod
         fileType = bundle.getInt("file_type");
         sharedViewModel = new ViewModelProvider(requireActivity()).get(CommentViewModel.class);
         // Scoped to this fragment so each opened comment gets its own reply pager.
-        return new ViewModelProvider(this,
-                new ViewModelIntsFactory(courseId, fileType, commentInfo.getCommentId()))
-                .get(CommentViewModel.class);
+        return new ViewModelProvider(this, ViewModelProvider.Factory.from(new ViewModelInitializer<>(CommentInfoViewModel.class,
+                extras -> new CommentInfoViewModel(commentInfo, courseId, fileType))))
+                .get(CommentInfoViewModel.class);
     }
 
     @SuppressLint("SetTextI18n")
@@ -95,7 +96,7 @@ public class CommentInfoDialogFragment extends BaseDialogFragment<CommentViewMod
         viewModel.getPaging().observe(this, pagingData -> submitPagingData(adapter, pagingData));
         adapter.addLoadStateListener(states
                 -> onLoadStateChanged(adapter, states));
-        refreshLayout2.A(refreshEvent -> onRefreshRequested(adapter, refreshEvent));
+        refreshLayout2.setOnRefreshListener(refreshEvent -> onRefreshRequested(adapter, refreshEvent));
         sharedViewModel.loadState().observe(this, data -> onLoadSucceeded(adapter, data));
 
         sharedViewModel.likeComment.observe(this, likeBean -> applyLikeResult(likeBean));
@@ -117,9 +118,9 @@ public class CommentInfoDialogFragment extends BaseDialogFragment<CommentViewMod
      * When a refresh finishes, the spinner stops and the reply count is set from the loaded item
      * count.
      */
-    private UnitResult onLoadStateChanged(CommentAdapter adapter, CombinedLoadStates states) {
+    private Unit onLoadStateChanged(CommentAdapter adapter, CombinedLoadStates states) {
         if (states.getRefresh() instanceof LoadState.NotLoading) {  // 刷新完成
-            refreshLayout2.n();
+            refreshLayout2.finishRefresh();
             // 子评论数
             if (commentInfo != null) {
                 commentInfo.setSonCommentCount(adapter.getItemCount());
@@ -129,7 +130,7 @@ public class CommentInfoDialogFragment extends BaseDialogFragment<CommentViewMod
         return null;
     }
 
-    private static void onRefreshRequested(CommentAdapter adapter, RefreshEvent event) {
+    private static void onRefreshRequested(CommentAdapter adapter, RefreshLayout event) {
         adapter.refresh();
     }
 
@@ -153,7 +154,7 @@ public class CommentInfoDialogFragment extends BaseDialogFragment<CommentViewMod
     }
 
     private void onReplyClick(CommentAdapter adapter, int position) {
-        CommentInfoBean commentBean = adapter.getCommentItem(position);
+        CommentInfoBean commentBean = adapter.getItemAt(position);
         // 回复评论
         CommentPublishDialog.newInstance(courseId, fileType, commentInfo.getCommentId(),
                 commentBean.getCommUid(), commentBean.getCommentId())
@@ -161,8 +162,8 @@ public class CommentInfoDialogFragment extends BaseDialogFragment<CommentViewMod
     }
 
     private void onChildLikeClick(CommentAdapter adapter, View view, int position) {
-        CommentInfoBean commentInfo = adapter.getCommentItem(position);
-        if (view.getId() == R.id.likeView) {
+        CommentInfoBean commentInfo = adapter.getItemAt(position);
+        if (view.getId() == R.id.tv_comment_item_like) {
             viewModel.likeComment(commentInfo.getCommentId(), position);
         }
     }
@@ -171,7 +172,7 @@ public class CommentInfoDialogFragment extends BaseDialogFragment<CommentViewMod
      * Position comes back with the like result so the matching row is updated in place.
      */
     private static void onCommentLiked(CommentAdapter adapter, LikeBean likeBean) {
-        CommentInfoBean comment = adapter.getCommentItem(likeBean.getPosition());
+        CommentInfoBean comment = adapter.getItemAt(likeBean.getPosition());
         comment.setLikedStatus(likeBean.getLikedStatus());
         comment.setLikedNum(likeBean.getLikedNum());
         adapter.notifyItemChanged(likeBean.getPosition());

@@ -20,7 +20,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import manager.CourseCollectManager;
+import playback.CourseCollectManager;
 
 public class CourseInfoBottomSheet extends BaseDialogFragment {
 
@@ -62,7 +62,7 @@ public class CourseInfoBottomSheet extends BaseDialogFragment {
 
     @Override
     public void initData() {
-        CourseCollectManager.getInstance().getCourseInfoLiveData().observe(this, this::bindTabs);
+        CourseCollectManager.getInstance().getCurrentCourse().observe(this, this::bindTabs);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.milara.bmfclubapp.base.BaseBottomSheetDialogFragment;
 import com.milara.bmfclubapp.data.bean.MediaBean;
 import com.milara.bmfclubapp.player.PlayerController;
 
-import playlist.CourseCollectManager;
+import playback.CourseCollectManager;
 
 /**
  * 播放列表
@@ -45,9 +45,9 @@ public class PlayListBottomSheet extends BaseBottomSheetDialogFragment {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick);
         // 视频切换的时候回改变列表状态
-        CourseCollectManager.getInstance().getCurrentMedia().observe(this, mediaBean -> updateCurrent(adapter, mediaBean));
+        CourseCollectManager.getInstance().playingMediaLive().observe(this, mediaBean -> updateCurrent(adapter, mediaBean));
         // Reversal changes the order of the shared list, so the whole list is redrawn.
-        CourseCollectManager.getInstance().getReversed().observe(this, isReverse -> updateOrder(adapter, isReverse));
+        CourseCollectManager.getInstance().reverseOrderLive().observe(this, isReverse -> updateOrder(adapter, isReverse));
     }
 
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import imageloader.ImageLoader;
+import app.glide.GlideRequests;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.base.BaseBottomSheetDialogFragment;
 import com.milara.bmfclubapp.data.bean.CourseInfoBean;
@@ -18,7 +18,7 @@ import com.milara.bmfclubapp.utils.ToastUtils;
 import com.milara.bmfclubapp.vm.CommentViewModel;
 
 import cache.UserCache;
-import course.CourseCollectManager;
+import playback.CourseCollectManager;
 
 /**
  * Bottom sheet for buying the course currently held by CourseCollectManager; lets the user apply
@@ -65,7 +65,7 @@ public class PlayerBuyBottomSheet extends BaseBottomSheetDialogFragment {
     protected void initData() {
         commentViewModel = new ViewModelProvider(requireActivity()).get(CommentViewModel.class);
 
-        CourseCollectManager.getInstance().getCourseInfo().observe(this, this::bindCourse);
+        CourseCollectManager.getInstance().getCurrentCourse().observe(this, this::bindCourse);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class PlayerBuyBottomSheet extends BaseBottomSheetDialogFragment {
         // Scholarship deduction is offered only when the course has isDeduct == 1 and the cached
         // user holds at least 100 coins; with no cached user the click does nothing.
         if (courseInfo.getIsDeduct() == 1) { // 可抵扣
-            UserInfoBean userInfo = UserCache.getObject("user_info", UserInfoBean.class);
+            UserInfoBean userInfo = UserCache.get("user_info", UserInfoBean.class);
             if (userInfo != null) {
                 if (userInfo.getGiveCoin() >= 100) {
                     toggleGiveCoin();
@@ -127,7 +127,7 @@ public class PlayerBuyBottomSheet extends BaseBottomSheetDialogFragment {
         }
         int price = courseInfo.getPrice();
         if (giveCoinSelected) {
-            UserInfoBean userInfo = UserCache.getObject("user_info", UserInfoBean.class);
+            UserInfoBean userInfo = UserCache.get("user_info", UserInfoBean.class);
             if (userInfo != null) {
                 int giveCoinCount = userInfo.getGiveCoin();
 
@@ -150,7 +150,7 @@ public class PlayerBuyBottomSheet extends BaseBottomSheetDialogFragment {
         }
 
         if (musicCoinSelected) {
-            UserInfoBean userInfo = UserCache.getObject("user_info", UserInfoBean.class);
+            UserInfoBean userInfo = UserCache.get("user_info", UserInfoBean.class);
             if (userInfo != null) {
                 int music = userInfo.getMusicCoin();
                 // Music coins count 1:1 as yuan and are capped at the price still owed, so the
@@ -182,7 +182,7 @@ public class PlayerBuyBottomSheet extends BaseBottomSheetDialogFragment {
             return;
         }
         this.courseInfo = courseInfo;
-        ImageLoader.from(context).r(this.courseInfo.getCoverImgUrl()).Z0(context).w0(coverImage);
+        GlideRequests.withContext(context).load(this.courseInfo.getCoverImgUrl()).roundedCenterCrop(context).into(coverImage);
         titleText.setText(this.courseInfo.getCourseTitle());
         priceText.setText(this.courseInfo.getPrice()+"元");
         // A course with no deduction cap hides the cap label.
@@ -192,7 +192,7 @@ public class PlayerBuyBottomSheet extends BaseBottomSheetDialogFragment {
             deductText.setText(String.format("最高抵扣%d元", this.courseInfo.getDeductCount()));
         }
 
-        UserInfoBean userInfo = UserCache.getObject("user_info", UserInfoBean.class);
+        UserInfoBean userInfo = UserCache.get("user_info", UserInfoBean.class);
         if(userInfo == null) {
             giveCoinText.setText("没有奖学金，快去做任务吧~");
             giveCoinText.setEnabled(false);

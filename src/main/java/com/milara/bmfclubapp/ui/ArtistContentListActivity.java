@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.ui;
 
-import a4.w_2;
+import kotlin.Unit;
 
 import android.text.TextUtils;
 
@@ -20,7 +20,7 @@ import com.milara.bmfclubapp.utils.LogUtils;
 import com.milara.bmfclubapp.vm.ArtistContentListVIewModel;
 import com.milara.bmfclubapp.vm.factory.ViewModelIntsFactory;
 
-import i3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged list of courses filtered by "dis_id" and "course_type" from the intent; each missing extra
@@ -44,7 +44,7 @@ public class ArtistContentListActivity extends BaseActivity<ArtistContentListVIe
 
         viewModel.getPaging().observe(this, pagingData -> submitPagingData(adapter, pagingData));
         adapter.addLoadStateListener(combinedLoadStates -> handleLoadState(adapter, combinedLoadStates));
-        refreshLayout.A(refreshEvent -> refreshAdapter(adapter, refreshEvent));
+        refreshLayout.setOnRefreshListener(refreshEvent -> refreshAdapter(adapter, refreshEvent));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ArtistContentListActivity extends BaseActivity<ArtistContentListVIe
     /**
      * Only the refresh state decides the page UI; append state is just logged.
      */
-    private w_2 handleLoadState(ArtistContentPagingAdapter adapter, CombinedLoadStates loadStates) {
+    private Unit handleLoadState(ArtistContentPagingAdapter adapter, CombinedLoadStates loadStates) {
         LoadState refresh = loadStates.getRefresh();
         LogUtils.logInfo("refresh - LoadState:" + refresh.toString());
         LogUtils.logInfo("append - LoadState:" + loadStates.getAppend().toString());
@@ -97,7 +97,7 @@ public class ArtistContentListActivity extends BaseActivity<ArtistContentListVIe
     /**
      * Pull-to-refresh reloads the pager from the start; the event itself is not read.
      */
-    private static void refreshAdapter(ArtistContentPagingAdapter adapter, f_2 refreshEvent) {
+    private static void refreshAdapter(ArtistContentPagingAdapter adapter, RefreshLayout refreshEvent) {
         adapter.refresh();
     }
 

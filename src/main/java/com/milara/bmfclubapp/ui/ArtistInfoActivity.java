@@ -37,7 +37,7 @@ import com.milara.bmfclubapp.widget.recycler.LineSpacesItemDecoration;
 
 import java.util.Objects;
 
-import glide.GlideApp;
+import app.glide.GlideRequests;
 
 /**
  * 艺术家详情
@@ -63,7 +63,7 @@ public class ArtistInfoActivity extends BaseActivity<ArtistInfoViewModel>
 
     private void addTag(String text) {
         Resources res = getResources();
-        int padding = DensityUtils.dpToPx(this, 8);
+        int padding = DensityUtils.dp2px(this, 8);
 
         TextView view = new TextView(this);
         view.setTextColor(res.getColor(R.color.colorWhite));
@@ -77,7 +77,7 @@ public class ArtistInfoActivity extends BaseActivity<ArtistInfoViewModel>
         // Only tags after the first get a start margin, so the row begins flush with the layout
         // edge and tags sit 8dp apart.
         if (tagsLayout.getChildCount() > 0) {
-            lp.setMarginStart(DensityUtils.dpToPx(this, 8));
+            lp.setMarginStart(DensityUtils.dp2px(this, 8));
         }
         tagsLayout.addView(view, lp);
     }
@@ -127,7 +127,7 @@ public class ArtistInfoActivity extends BaseActivity<ArtistInfoViewModel>
         // The adapter is captured from the enclosing section, so the position indexes that
         // section's own items.
         CourseInfoBean info = adapter.getItem(pos);
-        CourseNavigator.openCourse(this, info.getCourseType(), info.getCourseId(), info.getIsPack() == 1);
+        CourseNavigator.navigate(this, info.getCourseType(), info.getCourseId(), info.getIsPack() == 1);
     }
 
     @SuppressLint("SetTextI18n")
@@ -160,7 +160,7 @@ public class ArtistInfoActivity extends BaseActivity<ArtistInfoViewModel>
         adapter.setOnItemClickListener((a, v, p) -> onContentItemClick(adapter, a, v, p));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new LineSpacesItemDecoration(DensityUtils.dpToPx(this, 16), 1));
+        recyclerView.addItemDecoration(new LineSpacesItemDecoration(DensityUtils.dp2px(this, 16), 1));
         contentLayout.addView(recyclerView);
     }
 
@@ -179,9 +179,9 @@ public class ArtistInfoActivity extends BaseActivity<ArtistInfoViewModel>
         // this method. Everything else here is filled from the passed-in owner.
         viewModel.refresh();
         nameView.setText(ownerBean.getDistrName());
-        GlideApp.with(this)
+        GlideRequests.withActivity(this)
                 .load(ownerBean.getHeadimgurl())
-                .I0().W(R.drawable.background_loading)
+                .circleCrop().placeholder(R.drawable.background_loading)
                 .into(avatarView);
         ImageLoader.loadBlurredDrawable(this, ownerBean.getHeadimgurl(), this::setCoverBackground);
         for (String cate : ownerBean.getSecCateIds()){
@@ -193,7 +193,7 @@ public class ArtistInfoActivity extends BaseActivity<ArtistInfoViewModel>
         if (description == null || TextUtils.isEmpty(description)){
             descriptionView.setText("暂无简介~");
         } else {
-            descriptionView.setText(HtmlUtils2.htmlToText(HtmlUtils.unescapeHtml(description)));
+            descriptionView.setText(HtmlUtils2.htmlToText(HtmlUtils.formatContent(description)));
         }
         viewModel.data().observe(this, this::showContents);
     }

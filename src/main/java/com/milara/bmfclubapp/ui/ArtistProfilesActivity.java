@@ -25,7 +25,7 @@ public class ArtistProfilesActivity extends BaseActivity {
         if (TextUtils.isEmpty(profileHtml)){
             profileHtml = "<table width=100% height=100%><tr><td><center><span style=\"font-size:16px;color:gray;\">暂无相关详情~</span></font></center></td></tr></table>";
         } else {
-            profileHtml = HtmlUtils.unescapeHtml(profileHtml);
+            profileHtml = HtmlUtils.formatContent(profileHtml);
         }
         // Image fitting runs on both branches, including the placeholder.
         profileHtml = HtmlUtils2.fitImagesWidth(profileHtml);

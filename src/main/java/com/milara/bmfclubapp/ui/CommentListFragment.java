@@ -34,7 +34,7 @@ import com.milara.bmfclubapp.vm.LoadStateData;
 
 import java.util.List;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Comment list that runs in one of two modes picked by argument: a paged adapter, or a plain
@@ -83,7 +83,7 @@ public class CommentListFragment extends BaseFragment<CommentViewModel> {
 
     private void onPagingItemChildClick(CommentAdapterWithoutPaging adapter, BaseQuickAdapter baseQuickAdapter, View view, int position) {
         CommentInfoBean commentInfoBean = adapter.getItem(position);
-        if (view.getId() == R.id.iv_like) {
+        if (view.getId() == R.id.tv_comment_item_like) {
             viewModel.likeComment(commentInfoBean.getCommentId(), position);
         }
     }
@@ -103,12 +103,12 @@ public class CommentListFragment extends BaseFragment<CommentViewModel> {
         startActivity(intent);
     }
 
-    private void onPagingData(CommentAdapterWithoutPaging adapter, BaseApiPageBean<List<CommentInfoBean>> pageBean) {
+    private void onPagingData(CommentAdapterWithoutPaging adapter, BaseApiPageBean<CommentInfoBean> pageBean) {
         refreshLayout.finishRefresh();
         // Old rows are cleared only when the page has data; an empty page leaves existing rows on
         // screen.
         if (pageBean.getCount() > 0) {
-            adapter.clearData();
+            adapter.getData().clear();
             adapter.addData(pageBean.getData());
         }
         // More than 3 comments in total adds a footer that opens the full list in CommentActivity
@@ -139,7 +139,7 @@ public class CommentListFragment extends BaseFragment<CommentViewModel> {
         }
     }
 
-    private void onRefreshRequested(RefreshEvent refreshEvent) {
+    private void onRefreshRequested(RefreshLayout refreshEvent) {
         viewModel.getCommentList();
     }
 
@@ -202,7 +202,7 @@ public class CommentListFragment extends BaseFragment<CommentViewModel> {
 
     private void onAdapterChildClick(CommentAdapter adapter, View view, int position) {
         CommentInfoBean commentInfoBean = adapter.getItemAt(position);
-        if (view.getId() == R.id.iv_like) {
+        if (view.getId() == R.id.tv_comment_item_like) {
             viewModel.likeComment(commentInfoBean.getCommentId(), position);
         }
     }
@@ -218,7 +218,7 @@ public class CommentListFragment extends BaseFragment<CommentViewModel> {
         adapter.notifyItemChanged(like.getPosition());
     }
 
-    private static void refreshAdapter(CommentAdapter adapter, RefreshEvent refreshEvent) {
+    private static void refreshAdapter(CommentAdapter adapter, RefreshLayout refreshEvent) {
         adapter.refresh();
     }
 

@@ -65,9 +65,9 @@ public class LinkCourseFragment extends BaseFragment {
         List<CourseInfoBean> data = getArguments().getParcelableArrayList("args_data");
         // A null or empty list shows the empty-video layout instead of a blank list.
         if (data != null && !data.isEmpty()){
-            adapter.c0(data);
+            adapter.setList(data);
         }else {
-            adapter.Y(R.layout.layout_empty_video);
+            adapter.setEmptyView(R.layout.layout_empty_video);
         }
     }
 
@@ -89,6 +89,6 @@ public class LinkCourseFragment extends BaseFragment {
     private void onItemClick(CourseRecommendAdapter adapter, BaseQuickAdapter baseAdapter, View view, int position) {
         CourseInfoBean bean = adapter.getItem(position);
         // isPack is an int flag; only the value 1 opens the course as a pack.
-        CourseNavigator.openCourse(requireContext(), bean.getCourseType(), bean.getCourseId(), bean.getIsPack() == 1);
+        CourseNavigator.navigate(requireContext(), bean.getCourseType(), bean.getCourseId(), bean.getIsPack() == 1);
     }
 }

@@ -18,7 +18,7 @@ import com.milara.bmfclubapp.utils.DateUtils;
 import com.milara.bmfclubapp.widget.PlayPauseView;
 
 import bus.PlayStateEvent;
-import bus.UserCache;
+import cache.UserCache;
 
 import playback.CourseCollectManager;
 
@@ -65,10 +65,10 @@ public class PlayControlFragment extends BaseFragment
     @Override
     public void initData() {
         // Hidden before observing, so the bar is not shown while no course is loaded.
-        if (CourseCollectManager.getInstance().courseInfoLive().getValue() == null) {
+        if (CourseCollectManager.getInstance().getCurrentCourse().getValue() == null) {
             rootView.setVisibility(View.GONE);
         }
-        CourseCollectManager.getInstance().courseInfoLive()
+        CourseCollectManager.getInstance().getCurrentCourse()
                 .observe(this, this::updateCover);
         CourseCollectManager.getInstance().playingMediaLive()
                 .observe(this, this::updateTitle);
@@ -85,7 +85,7 @@ public class PlayControlFragment extends BaseFragment
         } else {
             GlideRequests.withFragment(this)
                     .load(info.getCoverImgUrl())
-                    .transform(getContext(), 3)
+                    .roundedCenterCropRadius(getContext(), 3)
                     .into(coverImage);
             rootView.setVisibility(View.VISIBLE);
         }
@@ -133,12 +133,11 @@ public class PlayControlFragment extends BaseFragment
     }
 
     /**
-     * Both buttons call pause(); the view's own state is then corrected by the "play_status"
-     * event.
+     * The view's own state is then corrected by the "play_status" event.
      */
     @Override
     public void onPlayClick() {
-        PlayerController.pause();
+        PlayerController.play();
     }
 
     @Override

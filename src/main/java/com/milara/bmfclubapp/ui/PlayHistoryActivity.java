@@ -16,7 +16,7 @@ import com.milara.bmfclubapp.widget.recycler.TabDecoration;
 
 import kotlin.Unit;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged list of play history; each item reopens its course.
@@ -47,7 +47,7 @@ public class PlayHistoryActivity extends BaseActivity<PlayHistoryViewModel> {
 
     private void onItemClick(PlayHistoryAdapter adapter, int position) {
         final PlayHistoryBean bean = adapter.getItemAt(position);
-        CourseNavigator.openCourse(this,
+        CourseNavigator.navigate(this,
                 bean.getSubjectType(), bean.getModuleId(), bean.getCourseType(),
                 bean.getCourseId(), bean.getContentId(), bean.getIsPack() == 1);
     }
@@ -82,7 +82,7 @@ public class PlayHistoryActivity extends BaseActivity<PlayHistoryViewModel> {
     /**
      * Pull-to-refresh reloads the paging source from the first page.
      */
-    private static void refreshAdapter(PlayHistoryAdapter adapter, RefreshEvent event) {
+    private static void refreshAdapter(PlayHistoryAdapter adapter, RefreshLayout event) {
         adapter.refresh();
     }
 

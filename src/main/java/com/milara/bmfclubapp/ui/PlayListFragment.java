@@ -91,9 +91,9 @@ public class PlayListFragment extends BaseFragment<CourseInfoViewModel> {
                     CourseCollectManager.getInstance().reverseOrderLive().observe(this, this::setReverseOrder);
                     // A copy is handed over so the adapter can reorder it without touching the
                     // bean's list.
-                    adapter.c0(new ArrayList<>(courseInfoBean.getFileList()));
+                    adapter.setList(new ArrayList<>(courseInfoBean.getFileList()));
                 } else {
-                    adapter.c0(courseInfoBean.getFileList());
+                    adapter.setList(courseInfoBean.getFileList());
                 }
                 adapter.setOnItemClickListener((quickAdapter, view, position) -> {
                     // Files without a URL have not been bought and cannot be played.

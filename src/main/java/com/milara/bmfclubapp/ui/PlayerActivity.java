@@ -45,11 +45,11 @@ import com.milara.bmfclubapp.vm.LoadStateData;
 import com.milara.bmfclubapp.vm.factory.ViewModelIntsFactory;
 import com.milara.bmfclubapp.widget.MusicPlayView;
 
-import glide.GlideApp;
+import app.glide.GlideRequests;
 
 import cache.UserCache;
 
-import manager.CourseCollectManager;
+import playback.CourseCollectManager;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
      */
     private void addCategoryView(String str) {
         // 标签
-        int padding = DensityUtils.dpToPx(this, 8);
+        int padding = DensityUtils.dp2px(this, 8);
         TextView categoryView = new TextView(this);
         categoryView.setTextColor(getResources().getColor(2131099711));
         categoryView.setBackgroundResource(2131231178);
@@ -86,15 +86,13 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         if (llCategory.getChildCount() > 0) {
-            layoutParams.setMarginStart(DensityUtils.dpToPx(this, 8));
+            layoutParams.setMarginStart(DensityUtils.dp2px(this, 8));
         }
         llCategory.addView(categoryView, layoutParams);
     }
 
     private View createEmptyView() {
-        // The 24 goes through dpToPx twice, so the padding is the density squared times 24 (on a
-        // 3x screen, 72 then 216px), not 24dp like the "more comments" footer.
-        int paddingTopBottom = DensityUtils.dpToPx(this, DensityUtils.dpToPx(this, 24));
+        int paddingTopBottom = DensityUtils.dp2px(this, 24);
         TextView textView = new TextView(this);
         textView.setPadding(0,paddingTopBottom,0,paddingTopBottom);
         textView.setGravity(Gravity.CENTER);
@@ -104,7 +102,7 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
     }
 
     private View createMoreCommentView() {
-        int paddingTopBottom = DensityUtils.dpToPx(this, 24);
+        int paddingTopBottom = DensityUtils.dp2px(this, 24);
         // 添加底部内容
         TextView textView = new TextView(this);
         textView.setPadding(0,paddingTopBottom,0,paddingTopBottom);
@@ -142,7 +140,7 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
     private void onCommentItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         CommentInfoBean item = commentAdapter.getItem(position);
         int viewId = view.getId();
-        if (viewId == R.id.ll_like) {
+        if (viewId == R.id.tv_comment_item_like) {
             // 点赞
             viewModel.likeComment(item.getCommentId(), position);
         }
@@ -169,8 +167,8 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
      */
     private void onCommentPage(BaseApiPageBean data) {
         if (data.getCount() > 0){
-            commentAdapter.V();
-            commentAdapter.c0(data.getData());
+            commentAdapter.removeAllFooterView();
+            commentAdapter.setList(data.getData());
         }
 
         // The inline list only previews comments, so a footer linking to the full comment screen
@@ -182,7 +180,7 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
             commentIntent.putExtra("course_type",courseInfo.getCourseType());
             commentIntent.putExtra("course_id", courseInfo.getCourseId());
             bottomView.setOnClickListener(it -> openComments(commentIntent, it));
-            commentAdapter.e(bottomView);
+            commentAdapter.addFooterView(bottomView);
         }
     }
 
@@ -216,7 +214,7 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
     }
 
     private static void onCollectedChanged(Boolean flag) {
-        CourseCollectManager.getInstance().setCollected(flag);
+        CourseCollectManager.getInstance().setCollectState(flag);
     }
 
     private void onOrderCreated(Integer data) {
@@ -298,7 +296,7 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
             for (String category : owner.getSecCateIds()) {
                 addCategoryView(category);
             }
-            GlideApp.with(this).load(owner.getHeadimgurl()).I0().W(2131230981).into(ivArtist);
+            GlideRequests.withActivity(this).load(owner.getHeadimgurl()).circleCrop().placeholder(2131230981).into(ivArtist);
             tvArtistName.setText(owner.getDistrName());
         } else {
             clArtist.setVisibility(View.GONE);
@@ -402,7 +400,7 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
     public CommentViewModel createViewModel() {
         // Reads the current course synchronously; if nothing has been set yet, getValue is null
         // and this throws.
-        CourseInfoBean curCourseBean = CourseCollectManager.getInstance().getCourseLiveData().getValue();
+        CourseInfoBean curCourseBean = CourseCollectManager.getInstance().getCurrentCourse().getValue();
         return new ViewModelProvider(this,
                 new ViewModelIntsFactory(
                                 curCourseBean.getCourseId(),
@@ -413,7 +411,7 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
     @Override
     public void initData() {
         // 初始数据
-        CourseCollectManager.getInstance().getCourseLiveData().observe(this, this::onCourseChanged);
+        CourseCollectManager.getInstance().getCurrentCourse().observe(this, this::onCourseChanged);
         ((CommentViewModel) viewModel).isCollected.observe(this, PlayerActivity::onCollectedChanged);
         // 支付结果
         ((CommentViewModel) viewModel).orderId.observe(this, this::onOrderCreated);
@@ -425,7 +423,7 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
         commentAdapter.setOnItemClickListener(this::onCommentItemClick);
         recyclerComment.setAdapter(commentAdapter);
         // The empty view is set before any page loads, so it shows until comments arrive.
-        commentAdapter.e(createEmptyView());
+        commentAdapter.addFooterView(createEmptyView());
 
         commentAdapter.setOnItemChildClickListener(this::onCommentItemChildClick);
         // 喜欢的评论
@@ -450,7 +448,7 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
         } else if (id == R.id.tv_buy_it) {
             // Buying needs both a cached user and a bound mobile number; without a number the user
             // is sent to binding with back navigation enabled.
-            UserInfoBean userInfoBean = UserCache.getObject("user_info", UserInfoBean.class);
+            UserInfoBean userInfoBean = UserCache.get("user_info", UserInfoBean.class);
             if (userInfoBean == null){
                 showToast("请先登录");
                 return;

@@ -84,7 +84,7 @@ public class CommentInfoViewModel extends
         // The parent id comes from mInfo, so mInfo must be non-null before the first page is
         // requested. Replies are ordered newest first.
         return ApiClient.service.
-                getCommentList(UserCache.getUserId(), 1,
-                        mCourseId, mCourseType, mInfo.getCommentId(), "create_time desc", page, pageSize);
+                getCommentList(UserCache.getUserId(), mCourseType,
+                        mCourseId, mCourseType == 3 ? 2 : mCourseType, mInfo.getCommentId(), "create_time desc", page, pageSize);
     }
 }

@@ -107,7 +107,7 @@ public class CommentViewModel extends BasePagingViewModel<CommentInfoBean,Commen
         // Every state update in buy uses postValue, so buy and its Retrofit callbacks can run off
         // the main thread.
         loadState().postValue(LoadStateData.createLoadingState(FUN_KEY_BUY,"提交订单~"));
-        UserInfoBean user = UserCache.getObject("user_info",UserInfoBean.class);
+        UserInfoBean user = UserCache.get("user_info",UserInfoBean.class);
         // With no cached user_info, distrId falls back to 0.
         int distrId = user != null ? user.getDistrId():0;
         Call<WxOrderBean> call = ApiClient.service.buyCourseWxOrder(
@@ -136,7 +136,7 @@ public class CommentViewModel extends BasePagingViewModel<CommentInfoBean,Commen
                 if (!response.isSuccessful() || body == null){
                     CommentViewModel.this.loadState().postValue(LoadStateData.
                             createErrorState(FUN_KEY_BUY,
-                                    "订单提交失败~:"+response.b()));
+                                    "订单提交失败~:"+response.code()));
                 }else if (body.getRet() == 0){
                     CommentViewModel.this.loadState().postValue(LoadStateData.
                             createSucceedState(FUN_KEY_BUY, "购买成功"));

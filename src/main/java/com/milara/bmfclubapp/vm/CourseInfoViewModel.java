@@ -79,7 +79,7 @@ public class CourseInfoViewModel extends BaseViewModel<CourseInfoBean> {
         // Every state update here uses postValue, because the Retrofit callbacks below may run off
         // the main thread.
         loadState().postValue(LoadStateData.createLoadingState(KEY_BUY,"提交订单~"));
-        UserInfoBean user = UserCache.getObject("user_info",UserInfoBean.class);
+        UserInfoBean user = UserCache.get("user_info",UserInfoBean.class);
         // With no cached user_info, distrId falls back to 0.
         int distrId = user != null ? user.getDistrId():0;
         Call<WxOrderBean> call = ApiClient.service.buyCourseWxOrder(
@@ -107,7 +107,7 @@ public class CourseInfoViewModel extends BaseViewModel<CourseInfoBean> {
                 if (!response.isSuccessful() || body == null){
                     CourseInfoViewModel.this.loadState().postValue(LoadStateData.
                             createErrorState(KEY_BUY,
-                            "订单提交失败~:"+response.b()));
+                            "订单提交失败~:"+response.code()));
                 }else if (body.getRet() == 0){
                     CourseInfoViewModel.this.loadState().postValue(LoadStateData.
                             createSucceedState(KEY_BUY, "购买成功"));

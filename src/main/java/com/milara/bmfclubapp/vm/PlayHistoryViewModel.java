@@ -18,6 +18,6 @@ public class PlayHistoryViewModel extends BasePagingViewModel<String, PlayHistor
 
     @Override
     public LiveData<BaseApiBean<BaseApiPageBean<PlayHistoryBean>>> request(int pageNo, int pageSize) {
-        return ApiClient.apiService.getPlayHistory(UserCache.getUserId(), pageNo, pageSize);
+        return ApiClient.service.getPlayHistory(UserCache.getUserId(), pageNo, pageSize);
     }
 }

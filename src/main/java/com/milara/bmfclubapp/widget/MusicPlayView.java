@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import image.ImageRequests;
+import app.glide.GlideRequests;
 
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.data.bean.CateBean;
@@ -29,10 +29,10 @@ import com.milara.bmfclubapp.utils.DateUtils;
 import com.milara.bmfclubapp.utils.ImageLoader;
 import com.xw.repo.BubbleSeekBar;
 
-import store.PlayStateEvent;
-import store.UserCache;
+import bus.PlayStateEvent;
+import cache.UserCache;
 
-import course.CourseCollectManager;
+import playback.CourseCollectManager;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
     private void addTag(String str) {
         // Only the second and later tags get a 24dp start margin, so the first tag sits flush with
         // the layout's start edge.
-        int dpToPx = DensityUtils.dpToPx(getContext(), 4);
+        int dpToPx = DensityUtils.dp2px(getContext(), 4);
         TextView textView = new TextView(getContext());
         // Sleep mode 1 uses the primary color on a sleep-specific background. Otherwise the text
         // is white (-1).
@@ -90,7 +90,7 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
         textView.setTextSize(12.0f);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         if (this.tagsLayout.getChildCount() > 0) {
-            layoutParams.setMarginStart(DensityUtils.dpToPx(getContext(), 24));
+            layoutParams.setMarginStart(DensityUtils.dp2px(getContext(), 24));
         }
         this.tagsLayout.addView(textView, layoutParams);
     }
@@ -156,14 +156,14 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
                 MusicPlayView.this.updateRemainText(l);
             }
         });
-        CourseCollectManager.getInstance().likeState().observe((LifecycleOwner) context, new Observer<Boolean>() { 
+        CourseCollectManager.getInstance().getCollectState().observe((LifecycleOwner) context, new Observer<Boolean>() { 
             
             @Override
             public void onChanged(Boolean bool) {
                 MusicPlayView.this.setLike(bool.booleanValue());
             }
         });
-        CourseCollectManager.getInstance().courseInfo().observe((LifecycleOwner) context, new Observer<CourseInfoBean>() { 
+        CourseCollectManager.getInstance().getCurrentCourse().observe((LifecycleOwner) context, new Observer<CourseInfoBean>() { 
             
             @Override
             public void onChanged(CourseInfoBean courseInfoBean) {
@@ -172,7 +172,7 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
                 MusicPlayView.this.updateCourseInfo(context, drawable3, drawable4, courseInfoBean);
             }
         });
-        CourseCollectManager.getInstance().mediaInfo().observe((LifecycleOwner) context, new Observer<MediaBean>() { 
+        CourseCollectManager.getInstance().playingMediaLive().observe((LifecycleOwner) context, new Observer<MediaBean>() { 
             
             @Override
             public void onChanged(MediaBean mediaBean) {
@@ -202,7 +202,7 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
         this.durationText.setText(DateUtils.formatDate(l.longValue(), DateUtils.getThreadFormat("mm:ss")));
         // The seek bar's maximum is rebuilt from each new duration, so progress values share its
         // unit.
-        this.seekBar.getConfigBuilder().b(l.longValue()).a();
+        this.seekBar.getConfigBuilder().max(l.longValue()).build();
     }
 
     private void updateProgress(Long l) {
@@ -236,7 +236,7 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
             return;
         }
         this.titleText.setText(courseInfoBean.getCourseTitle());
-        ImageRequests.withContext(context).r(courseInfoBean.getCoverImgUrl()).Z0(context).w0(this.coverImage);
+        GlideRequests.withContext(context).load(courseInfoBean.getCoverImgUrl()).roundedCenterCrop(context).into(this.coverImage);
         List<CateBean> moduleCateList = courseInfoBean.getModuleCateList();
         if (moduleCateList != null && moduleCateList.size() > 0) {
             // tagCount records how many category tags exist, so updatePreview can tell whether the
@@ -251,8 +251,8 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
         // users of the same drawable resource.
         if (PlayerController.sleepMode == 1) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.coverImage.getLayoutParams();
-            layoutParams.height = DensityUtils.dpToPx(context, 280);
-            layoutParams.width = DensityUtils.dpToPx(context, 280);
+            layoutParams.height = DensityUtils.dp2px(context, 280);
+            layoutParams.width = DensityUtils.dp2px(context, 280);
             this.coverImage.setLayoutParams(layoutParams);
             this.titleText.setVisibility(View.INVISIBLE);
             ImageLoader.loadBlurredDrawable(context, courseInfoBean.getCoverImgUrl(), (background) -> setBackgroundImage(background));
@@ -302,8 +302,8 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void a(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
-        // Shows the time only for user drags. Programmatic progress updates are handled by c().
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
+        // Shows the time only for user drags. Updates set by code are handled by getProgressOnFinally().
         if (z) {
             this.currentTimeText.setText(DateUtils.formatDate(i, DateUtils.getThreadFormat("mm:ss")));
         }
@@ -315,7 +315,7 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void c(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
         if (!z) {
             this.currentTimeText.setText(DateUtils.formatDate(i, DateUtils.getThreadFormat("mm:ss")));
         }
@@ -325,11 +325,15 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.ib_play) {
-            PlayerController.pause();
+            if (PlayerController.isPlaying()) {
+                PlayerController.pause();
+            } else {
+                PlayerController.play();
+            }
         } else if (id == R.id.ib_skip) {
-            PlayerController.play();
-        } else if (id == R.id.ib_replay) {
             PlayerController.playNext();
+        } else if (id == R.id.ib_replay) {
+            PlayerController.seekTo(0);
         }
     }
 
