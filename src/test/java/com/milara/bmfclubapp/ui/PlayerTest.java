@@ -58,16 +58,16 @@ public class PlayerTest {
 
     @Before
     public void signInWithMediaAtHand() throws Exception {
-        backend = backend();
-        PreferenceHelper.putInt("user_id", 1);
-        UserCache.put("user_id", Integer.class, 1);
-        UserCache.put("user_info", UserInfoBean.class, TestSupport.await(ApiClient.service.getUserInfo(1)).getData());
-        PlayerController.setSleepMode(0);
         for (String file : new String[]{"101-1", "101-2", "101-3", "102-1", "103-1", "104-1"}) {
             String url = "http://localhost:18080/media/" + file + ".mp3";
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BaseApplication.getProxyCacheServer().getProxyUrl(url)),
                     new ShadowMediaPlayer.MediaInfo(5000, 0));
         }
+        backend = backend();
+        PreferenceHelper.putInt("user_id", 1);
+        UserCache.put("user_id", Integer.class, 1);
+        UserCache.put("user_info", UserInfoBean.class, TestSupport.await(ApiClient.service.getUserInfo(1)).getData());
+        PlayerController.setSleepMode(0);
     }
 
     /** A course page's part: the course's list (PlayListFragment) and the mini player, on a screen with the service bound. */
@@ -173,6 +173,8 @@ public class PlayerTest {
         sheet.findViewById(R.id.buy_btn).performClick();
         waitFor(() -> backend.find("orders", "course_id", "102") != null);
         assertEquals(0, backend.find("orders", "course_id", "102").get("order_state").getAsInt());
+        // once the order is placed the player reloads the course (and plays it again)
+        waitFor(() -> PlayerController.sleepMode == 1);
         CourseInfoBean course = TestSupport.await(ApiClient.service.getCourseInfo(102, 1)).getData();
         assertEquals(0, course.getBuyFlag());
         assertEquals("", course.getFileList().get(1).getFileUrl());
