@@ -118,7 +118,8 @@ final class EventEndpoints {
                 JsonObject user = s.require("users", "uid", p.get("uid"), "用户不存在");
                 int points = user.has("music_points") ? user.get("music_points").getAsInt() : 0;
                 if (points < welfare.get("exch_points").getAsInt()) {
-                    throw new BackendServer.ApiError(1, "积分不足");
+                    // ret 1 would read as "order awaiting WeChat Pay"
+                    throw new BackendServer.ApiError(2, "积分不足");
                 }
                 user.addProperty("music_points", points - welfare.get("exch_points").getAsInt());
                 return s.wxOrder(order, 0);

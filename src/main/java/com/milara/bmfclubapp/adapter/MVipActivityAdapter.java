@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.data.bean.ActivityBean;
-import imageloader.ImageLoader;
+import app.glide.GlideRequests;
 
 /**
  * Member activities; placeInfo must be non-null for every item.
@@ -20,10 +20,10 @@ public class MVipActivityAdapter extends BaseQuickAdapter<ActivityBean, BaseView
     protected void convert(BaseViewHolder holder, ActivityBean item) {
         holder.setText(R.id.item_title, item.getActName())
                 .setText(R.id.item_addr, item.getPlaceInfo().getPlaceName());
-        ImageLoader.withView(holder.itemView)
-                .r(item.getCoverImage())
-                .roundCorners(holder.itemView.getContext())
-                .w0((ImageView) holder.getView(R.id.item_image));
+        GlideRequests.withView(holder.itemView)
+                .load(item.getCoverImage())
+                .roundedCenterCrop(holder.itemView.getContext())
+                .into((ImageView) holder.getView(R.id.item_image));
     }
 
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.data.bean.MVipGiftBean;
 import com.milara.bmfclubapp.utils.DateUtils;
-import imageloader.ImageLoader;
+import app.glide.GlideRequests;
 
 /**
  * Gift preview list that shows at most four items.
@@ -22,14 +22,14 @@ public class MVipGiftAdapter extends BaseQuickAdapter<MVipGiftBean, BaseViewHold
     protected void convert(BaseViewHolder holder, MVipGiftBean item) {
         holder.setText(R.id.item_title, item.getWelfareName())
                 .setText(R.id.item_state, item.getIsExch() == 1 ? "已兑换" : (DateUtils.now() > item.getEndTime() * 1000L ? "已过期" : ""))
-                .setGone(R.id.item_state, item.getIsExch() == 0);
+                .setGone(R.id.item_state, item.getIsExch() == 0 && DateUtils.now() <= item.getEndTime() * 1000L);
         TextView state = holder.getView(R.id.item_state);
         // The selected state restyles the label for gifts already exchanged.
         state.setSelected(item.getIsExch() == 1);
-        ImageLoader.withView(holder.itemView)
-                .r(item.getWelfareLogo())
-                .roundCorners(holder.itemView.getContext())
-                .w0((ImageView) holder.getView(R.id.item_image));
+        GlideRequests.withView(holder.itemView)
+                .load(item.getWelfareLogo())
+                .roundedCenterCrop(holder.itemView.getContext())
+                .into((ImageView) holder.getView(R.id.item_image));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.base.BasePagingAdapter;
 import com.milara.bmfclubapp.data.bean.MVipGiftBean;
 import com.milara.bmfclubapp.utils.DateUtils;
-import imageloader.ImageLoader;
+import app.glide.GlideRequests;
 
 /**
  * Full paged list of gifts, using the same row logic as MVipGiftAdapter.
@@ -43,13 +43,13 @@ public class MVipGiftListAdapter extends BasePagingAdapter<MVipGiftBean> {
         MVipGiftBean item = getItemAt(position);
         holder.setText(R.id.item_title, item.getWelfareName())
                 .setText(R.id.item_state, item.getIsExch() == 1 ? "已兑换" : (DateUtils.now() > item.getEndTime() * 1000L ? "已过期" : ""))
-                .setGone(R.id.item_state, item.getIsExch() == 0);
+                .setGone(R.id.item_state, item.getIsExch() == 0 && DateUtils.now() <= item.getEndTime() * 1000L);
         TextView state = holder.getView(R.id.item_state);
         state.setSelected(item.getIsExch() == 1);
-        ImageLoader.withView(holder.itemView)
-                .r(item.getWelfareLogo())
-                .roundCorners(holder.itemView.getContext())
-                .w0((ImageView) holder.getView(R.id.item_image));
+        GlideRequests.withView(holder.itemView)
+                .load(item.getWelfareLogo())
+                .roundedCenterCrop(holder.itemView.getContext())
+                .into((ImageView) holder.getView(R.id.item_image));
     }
 
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.data.bean.MVipRightsInfoBean;
-import imageloader.ImageLoader;
+import app.glide.GlideRequests;
 
 /**
  * Membership rights preview.
@@ -18,17 +18,16 @@ public class MVipRightsAdapter extends BaseQuickAdapter<MVipRightsInfoBean, Base
 
     @Override
     protected void convert(BaseViewHolder holder, MVipRightsInfoBean item) {
-        ImageLoader.withView(holder.itemView)
-                .r(item.getRightsLogo())
-                .W(R.drawable.mb_ic_new)
-                .w0((ImageView) holder.getView(R.id.item_image));
+        GlideRequests.withView(holder.itemView)
+                .load(item.getRightsLogo())
+                .placeholder(R.drawable.mb_ic_new)
+                .into((ImageView) holder.getView(R.id.item_image));
         holder.setText(R.id.item_title, item.getSimpleName());
     }
 
     @Override
     protected int getDefItemCount() {
-        // Always 4 rows once any data exists, even with fewer items, so there must be at least 4
-        // items or binding goes past the end of the list.
-        return getData().size() == 0 ? 0 : 4;
+        // At most 4 rows, as the gift preview does.
+        return Math.min(4, getData().size());
     }
 }

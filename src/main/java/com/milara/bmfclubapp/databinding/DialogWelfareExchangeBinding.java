@@ -40,6 +40,15 @@ public final class DialogWelfareExchangeBinding implements ViewBinding {
     public final ImageView iconView;
 
     @NonNull
+    public final TextView label1;
+
+    @NonNull
+    public final TextView label2;
+
+    @NonNull
+    public final TextView label3;
+
+    @NonNull
     public final TextView levelText;
 
     @NonNull
@@ -68,6 +77,10 @@ public final class DialogWelfareExchangeBinding implements ViewBinding {
         this.levelText = levelText;
         this.label4 = label4;
         this.label6 = label6;
+        // the sheet's names for the views by what it writes there: points, payment, title
+        this.label1 = levelText;
+        this.label2 = label4;
+        this.label3 = label6;
     }
 
     @Override

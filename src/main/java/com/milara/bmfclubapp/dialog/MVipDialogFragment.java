@@ -27,7 +27,7 @@ public class MVipDialogFragment extends BaseDialogFragment {
 
     @Override
     public int getDialogWidth() {
-        return DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 64);
+        return DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 64);
     }
 
     @Override

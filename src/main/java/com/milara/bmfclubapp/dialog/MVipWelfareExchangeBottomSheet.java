@@ -21,7 +21,7 @@ import com.milara.bmfclubapp.utils.ToastUtils;
 import com.milara.bmfclubapp.vm.MVipWelfareInfoViewModel;
 
 import cache.UserCache;
-import imageloader.ImageLoader;
+import app.glide.GlideRequests;
 
 /**
  * Points-only exchange sheet; the shipping address and mobile are always required.
@@ -51,7 +51,7 @@ public class MVipWelfareExchangeBottomSheet extends BaseBottomSheetDialogFragmen
         viewModel.data().observe(this, data -> {
             welfareInfo = data;
 
-            ImageLoader.with(context).r(welfareInfo.getWelfareLogo()).Z0(context).w0(binding.iconView);
+            GlideRequests.withContext(context).load(welfareInfo.getWelfareLogo()).roundedCenterCrop(context).into(binding.iconView);
             binding.label3.setText(welfareInfo.getWelfareName());
             SpanUtils.with(binding.label1)
                     .append("积分购买").setFontSize(DensityUtils.sp2px(context, 14)).setForegroundColor(0xff333333).setBold()

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import imageloader.ImageLoader;
+import app.glide.GlideRequests;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.button.MaterialButton;
@@ -24,6 +24,7 @@ import com.milara.bmfclubapp.adapter.MVipRightsAdapter;
 import com.milara.bmfclubapp.base.BaseActivity;
 import com.milara.bmfclubapp.data.bean.MVipInfoBean;
 import com.milara.bmfclubapp.data.bean.UserInfoBean;
+import com.milara.bmfclubapp.dialog.MVipDialogFragment;
 import com.milara.bmfclubapp.dialog.ShareBottomSheet;
 import com.milara.bmfclubapp.utils.DensityUtils;
 import com.milara.bmfclubapp.vm.MVipInfoViewModel;
@@ -32,7 +33,7 @@ import com.milara.bmfclubapp.widget.recycler.LineSpacesItemDecoration;
 
 import cache.UserCache;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Member info screen: shows cached user details at once, then fills points, rank and growth from
@@ -74,7 +75,7 @@ public class MVipInfoActivity extends BaseActivity<MVipInfoViewModel> implements
     public void initData() {
         userInfo = UserCache.get("user_info", UserInfoBean.class);
         if (userInfo != null) {
-            ImageLoader.with(this)
+            GlideRequests.withActivity(this)
                     .load(userInfo.getHeadimgurl())
                     .circleCrop()
                     .placeholder(R.drawable.shape_default_head)
@@ -101,7 +102,7 @@ public class MVipInfoActivity extends BaseActivity<MVipInfoViewModel> implements
         int margin = (DensityUtils.getScreenWidth(this) -
                 DensityUtils.dp2px(this, 63) * 4) / 5;
         rightsRecycler.addItemDecoration(new LineSpacesItemDecoration(margin, 0, margin));
-        ((MVipInfoViewModel) viewModel).rights.observe(this, rightsAdapter::c0);
+        ((MVipInfoViewModel) viewModel).rights.observe(this, rightsAdapter::setList);
 
         MVipActivityAdapter activityAdapter = new MVipActivityAdapter();
         activityAdapter.setOnItemClickListener(
@@ -109,14 +110,14 @@ public class MVipInfoActivity extends BaseActivity<MVipInfoViewModel> implements
         activityRecycler.setAdapter(activityAdapter);
         int space = DensityUtils.dp2px(this, 16);
         activityRecycler.addItemDecoration(new LineSpacesItemDecoration(space, 0, space));
-        ((MVipInfoViewModel) viewModel).activities.observe(this, activityAdapter::c0);
+        ((MVipInfoViewModel) viewModel).activities.observe(this, activityAdapter::setList);
 
         MVipGiftAdapter giftAdapter = new MVipGiftAdapter();
         giftAdapter.setOnItemClickListener((adapter, view, pos) -> onGiftItemClick(giftAdapter, adapter, view, pos));
         giftRecycler.setAdapter(giftAdapter);
         // Two-column grid with the same 16dp spacing both ways.
         giftRecycler.addItemDecoration(new GridSpacesItemDecoration(space, space, 2));
-        ((MVipInfoViewModel) viewModel).gifts.observe(this, giftAdapter::c0);
+        ((MVipInfoViewModel) viewModel).gifts.observe(this, giftAdapter::setList);
     }
 
     @Override
@@ -132,14 +133,13 @@ public class MVipInfoActivity extends BaseActivity<MVipInfoViewModel> implements
             if (userInfo == null || userInfo.getMusicVip() != 1) {
                 // Tag 10001 is read after registration: anything other than 10002 sends the user
                 // to this member info screen.
-                UserCache.post("router_tag", Integer.class, 10001);
-                startActivity(new Intent(this, MVipIntroductionActivity.class));
+                new MVipDialogFragment().show(getSupportFragmentManager(), "MVipDialogFragment");
                 return;
             }
             startActivity(new Intent(this, MVipPointsRuleActivity.class)
                     .putExtra("args_data", info == null ? 0 : info.getUserinfo().getFirBuyAct()));
         } else if (id == R.id.vip_button) {
-            UserCache.post("router_tag", Integer.class, 10001);
+            UserCache.put("router_tag", Integer.class, 10001);
             startActivity(new Intent(this, MVipIntroductionActivity.class));
         }
     }
@@ -231,7 +231,7 @@ public class MVipInfoActivity extends BaseActivity<MVipInfoViewModel> implements
                 putExtra("args_data", adapter.getItem(pos).getWelfareId()));
     }
 
-    private void onRefreshEvent(RefreshEvent event) {
+    private void onRefreshEvent(RefreshLayout event) {
         viewModel.refresh();
     }
 

@@ -71,8 +71,8 @@ public class MVipPointsRuleActivity extends BaseActivity<BaseViewModel> {
 
     private void openMainTab() {
         Intent intent = new Intent(this, MainActivity.class);
-        // MainActivity opens on the points tab, chosen by this tab id.
-        intent.putExtra("args_data", R.id.tab_points);
+        // MainActivity opens on the events tab, chosen by this tab id.
+        intent.putExtra("args_data", R.id.navigation_activity);
         startActivity(intent);
     }
 
@@ -110,8 +110,8 @@ public class MVipPointsRuleActivity extends BaseActivity<BaseViewModel> {
                     float alpha = (scrollY > ratio ? 0 : ratio - scrollY) / ratio;
                     DrawableCompat.setTintList(drawable, ColorStateList.valueOf(
                             ColorUtils2.blendColors(Color.BLACK, Color.WHITE, alpha)));
-                    toolbar.setTitleTextColor(ColorUtils2.applyAlpha(Color.BLACK, 1 - alpha));
-                    toolbar.setBackgroundColor(ColorUtils2.applyAlpha(Color.WHITE, 1 - alpha));
+                    toolbar.setTitleTextColor(ColorUtils2.withAlpha(Color.BLACK, 1 - alpha));
+                    toolbar.setBackgroundColor(ColorUtils2.withAlpha(Color.WHITE, 1 - alpha));
                 });
     }
 }

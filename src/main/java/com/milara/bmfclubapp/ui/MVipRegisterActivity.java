@@ -180,12 +180,11 @@ public class MVipRegisterActivity extends BaseActivity<MVipRegisterViewModel> im
             case SUCCEED:
                 dismissProgressDialog();
                 showToast("恭喜成为音乐之友会员");
-                // Unboxing throws if no tag was ever posted. The member info screen and intro
-                // routes post 10001 first.
-                int tag = UserCache.get("router_tag", Integer.class);
+                // No tag (the rights and points-rule routes post none) counts as 10001.
+                Integer tag = UserCache.get("router_tag", Integer.class);
                 // Tag 10002 only refreshes user info; the cache change that follows lets listening
                 // screens react instead of opening the member info screen.
-                if (tag == 10002) {
+                if (tag != null && tag == 10002) {
                     viewModel.getUserInfo();
                 } else {
                     startActivity(new Intent(this, MVipInfoActivity.class));
@@ -210,8 +209,8 @@ public class MVipRegisterActivity extends BaseActivity<MVipRegisterViewModel> im
             // visible.
             icon.setTint(ColorUtils2.blendColors(Color.WHITE, Color.BLACK, alpha));
         }
-        toolbar.setTitleTextColor(ColorUtils2.applyAlpha(Color.BLACK, alpha));
-        toolbar.setBackgroundColor(ColorUtils2.applyAlpha(Color.WHITE, alpha));
+        toolbar.setTitleTextColor(ColorUtils2.withAlpha(Color.BLACK, alpha));
+        toolbar.setBackgroundColor(ColorUtils2.withAlpha(Color.WHITE, alpha));
     }
 
     @Override

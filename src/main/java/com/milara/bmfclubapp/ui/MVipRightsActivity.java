@@ -61,12 +61,12 @@ public class MVipRightsActivity extends BaseActivity<MVipRightsViewModel> {
     String html;
     // Null or empty descriptions fall back to a centred grey placeholder instead of an empty page.
     if (desc != null && !TextUtils.isEmpty(desc)) {
-      html = HtmlUtils.decode(desc);
+      html = HtmlUtils.formatContent(desc);
     } else {
       html = "<table width=100% height=100%><tr><td><center><span style=\"font-size:16px;color:gray;\">暂无简介</span></font></center></td></tr></table>";
     }
     // Empty base URL and history URL; the HTML is wrapped by HtmlUtils2 before loading as UTF-8.
-    descriptionWebView.loadDataWithBaseURL("", HtmlUtils2.wrapHtml(html), "text/html", "UTF-8", "");
+    descriptionWebView.loadDataWithBaseURL("", HtmlUtils2.fitImagesWidth(html), "text/html", "UTF-8", "");
   }
 
   @Override

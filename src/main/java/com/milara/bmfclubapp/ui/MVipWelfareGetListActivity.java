@@ -15,7 +15,7 @@ import com.milara.bmfclubapp.adapter.MVipWelfareGetListAdapter;
 import com.milara.bmfclubapp.base.BaseActivity;
 import com.milara.bmfclubapp.vm.MVipWelfareGetListViewModel;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged list for the welfare screen, with pull-to-refresh and load-state handling.
@@ -55,7 +55,7 @@ public class MVipWelfareGetListActivity extends BaseActivity<MVipWelfareGetListV
   /**
    * The refresh event is unused; a pull reloads the adapter from the first page.
    */
-  private static void refreshGetListAdapter(MVipWelfareGetListAdapter adapter, RefreshEvent event) {
+  private static void refreshGetListAdapter(MVipWelfareGetListAdapter adapter, RefreshLayout event) {
     adapter.refresh();
   }
 

@@ -27,7 +27,7 @@ import com.milara.bmfclubapp.vm.MVipWelfareInfoViewModel;
 import com.milara.bmfclubapp.vm.factory.ViewModelIntFactory;
 import com.milara.bmfclubapp.widget.SquareImageView;
 
-import image.GlideApp;
+import app.glide.GlideRequests;
 
 import cache.UserCache;
 
@@ -54,7 +54,7 @@ public class MVipWelfareInfoActivity extends BaseActivity<MVipWelfareInfoViewMod
   }
 
   private void showWelfareInfo(MVipWelfareInfoBean info) {
-    GlideApp.withActivity(this).load(info.getWelfareLogo()).into(logoImage);
+    GlideRequests.withActivity(this).load(info.getWelfareLogo()).into(logoImage);
     nameText.setText(info.getWelfareName());
     // Label, point count and unit use different sizes and colours; the count is converted to text
     // by appending an empty string.
@@ -70,11 +70,11 @@ public class MVipWelfareInfoActivity extends BaseActivity<MVipWelfareInfoViewMod
     String html;
     // Null or empty descriptions get the same grey placeholder used on the rights screen.
     if (info.getWelfareDesc() != null && !TextUtils.isEmpty(info.getWelfareDesc())) {
-      html = HtmlUtils.decode(info.getWelfareDesc());
+      html = HtmlUtils.formatContent(info.getWelfareDesc());
     } else {
       html = "<table width=100% height=100%><tr><td><center><span style=\"font-size:16px;color:gray;\">暂无简介</span></font></center></td></tr></table>";
     }
-    descriptionWebView.loadDataWithBaseURL("", HtmlUtils2.wrapHtml(html), "text/html", "UTF-8", "");
+    descriptionWebView.loadDataWithBaseURL("", HtmlUtils2.fitImagesWidth(html), "text/html", "UTF-8", "");
 
     updateActionButton(info.getWelfareState());
   }
@@ -115,7 +115,7 @@ public class MVipWelfareInfoActivity extends BaseActivity<MVipWelfareInfoViewMod
 
   private void openIntroduction(View v) {
     // Posts router tag 10002 to the cache before opening the introduction page.
-    UserCache.post("router_tag", Integer.class, 10002);
+    UserCache.put("router_tag", Integer.class, 10002);
     startActivity(new Intent(this, MVipIntroductionActivity.class));
   }
 
@@ -151,7 +151,7 @@ public class MVipWelfareInfoActivity extends BaseActivity<MVipWelfareInfoViewMod
       // State 1 is the only one that enables claiming with the primary style.
       case 1:
         actionButton.setText("立即领取");
-        actionButton.setTextColor(getResources().getColor(com.just.agentweb.R.color.white));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
         actionButton.setBackgroundResource(R.drawable.lottery_order_take_bg_2);
         actionButton.setEnabled(true);
         break;

@@ -25,7 +25,7 @@ import com.milara.bmfclubapp.widget.recycler.GridSpacesItemDecoration;
 
 import cache.UserCache;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Two-column grid of welfare gifts; a tap opens the detail screen for that gift's welfare id.
@@ -66,7 +66,7 @@ public class MVipWelfareListActivity extends BaseActivity<MVipGiftListViewModel>
     return null;
   }
 
-  private static void refreshWelfareAdapter(MVipGiftListAdapter adapter, RefreshEvent event) {
+  private static void refreshWelfareAdapter(MVipGiftListAdapter adapter, RefreshLayout event) {
     adapter.refresh();
   }
 
