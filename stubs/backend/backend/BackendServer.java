@@ -96,6 +96,7 @@ public final class BackendServer {
             CoinEndpoints.register(running);
             EventEndpoints.register(running);
             CourseEndpoints.register(running);
+            MemberEndpoints.register(running);
         }
         running.reset();
         return running;
