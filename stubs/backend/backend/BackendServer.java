@@ -95,6 +95,7 @@ public final class BackendServer {
             AccountEndpoints.register(running);
             CoinEndpoints.register(running);
             EventEndpoints.register(running);
+            SeatEndpoints.register(running);
         }
         running.reset();
         return running;

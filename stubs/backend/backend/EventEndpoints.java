@@ -27,6 +27,9 @@ final class EventEndpoints {
         });
         s.on("activity/info", p -> event(s, s.require("activities", "act_id", p.get("act_id"), "活动不存在")));
         s.on("wxpay/buy", p -> {
+            if (p.containsKey("order_seats")) {
+                return SeatEndpoints.buy(s, p);
+            }
             JsonObject event = s.require("activities", "act_id", p.get("course_id"), "活动不存在");
             JsonObject tier = s.require("activity_prices", "id", p.get("act_price_id"), "票档不存在");
             int count = Integer.parseInt(p.get("order_count"));

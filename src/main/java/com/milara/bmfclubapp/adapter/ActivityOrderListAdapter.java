@@ -71,7 +71,7 @@ public class ActivityOrderListAdapter extends BasePagingAdapter<OrderBean> {
 
         GlideRequests.withView(helper.itemView)
                 .load(item.getCoverImgUrl())
-                .roundedCorners(helper.itemView.getContext())
+                .roundedCenterCrop(helper.itemView.getContext())
                 .into((ImageView) helper.getView(R.id.iv_activity_item_cover));
     }
 }

@@ -4,7 +4,7 @@ import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.utils.LogUtils;
 import com.milara.bmfclubapp.data.bean.OrderBean;
 
-import a4.w_2;
+import kotlin.Unit;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -21,7 +21,7 @@ import com.milara.bmfclubapp.base.BaseActivity;
 import com.milara.bmfclubapp.vm.OrderListViewModel;
 import com.milara.bmfclubapp.vm.factory.ViewModelIntFactory;
 
-import i3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged list of activity orders; tapping an order opens its tickets, and pull-to-refresh reloads
@@ -47,7 +47,7 @@ public class ActivityOrderActivity extends BaseActivity<OrderListViewModel> {
         // when the screen is destroyed.
         viewModel.getPaging().observe(this, pagingData -> submitPagingData(adapter, pagingData));
         adapter.addLoadStateListener(combinedLoadStates -> handleLoadState(adapter, combinedLoadStates));
-        refreshLayout.A(refreshEvent -> refreshAdapter(adapter, refreshEvent));
+        refreshLayout.setOnRefreshListener(refreshEvent -> refreshAdapter(adapter, refreshEvent));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ActivityOrderActivity extends BaseActivity<OrderListViewModel> {
      * Only the refresh state drives the page UI; the append state is logged but never changes what
      * is shown.
      */
-    private w_2 handleLoadState(ActivityOrderListAdapter adapter, CombinedLoadStates loadStates) {
+    private Unit handleLoadState(ActivityOrderListAdapter adapter, CombinedLoadStates loadStates) {
         LoadState refresh = loadStates.getRefresh();
         LogUtils.logInfo("refresh - LoadState:" + refresh.toString());
         LogUtils.logInfo("append - LoadState:" + loadStates.getAppend().toString());
@@ -110,7 +110,7 @@ public class ActivityOrderActivity extends BaseActivity<OrderListViewModel> {
                 .putExtra("args_order_id", orderInfo.getOrderId()));
     }
 
-    private static void refreshAdapter(ActivityOrderListAdapter adapter, f_2 refreshEvent) {
+    private static void refreshAdapter(ActivityOrderListAdapter adapter, RefreshLayout refreshEvent) {
         adapter.refresh();
     }
 

@@ -42,7 +42,7 @@ public class SeatOrderViewModel extends BaseViewModel<WxOrderBean> {
         // no new order is made.
         if (wxOrderBean != null) {
             // 已下过单，直接重新发起支付（防重）
-            WeChatHelper.sendPayRequest(wxOrderBean.getJsApiParameters(), "mvip_welfare_pay");
+            WeChatHelper.sendPayRequest(wxOrderBean.getJsApiParameters(), "activity_pay&" + actId + "&" + wxOrderBean.getOrderId());
             return;
         }
         if (isLogis == 1){

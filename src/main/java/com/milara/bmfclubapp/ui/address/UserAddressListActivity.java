@@ -59,9 +59,8 @@ public class UserAddressListActivity extends BaseActivity<UserAddressListViewMod
                         .setPositiveListener(view -> deleteAddress(userAddressBean, view))
                         .build();
                 customDialogFragment.show(getSupportFragmentManager(), "LocationDialog");
-                // Returning false reports the long click as not consumed, even though the delete
-                // dialog is shown.
-                return false;
+                // Consumed, so the item click does not also return the address.
+                return true;
             }
 
             private void deleteAddress(UserAddressBean userAddressBean, View view) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -187,7 +188,7 @@ public class SeatConfirmActivity extends BaseActivity<SeatConfirmViewModel>
         // it fires.
         IntentFilter filter = new IntentFilter();
         filter.addAction("SEAT_ORDER_PAY_SUCCESS_BROADCAST_FINISH");
-        registerReceiver(new SeatPaySuccessReceiver(), filter);
+        ContextCompat.registerReceiver(this, new SeatPaySuccessReceiver(), filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     class SeatPaySuccessReceiver extends BroadcastReceiver {
@@ -216,20 +217,20 @@ public class SeatConfirmActivity extends BaseActivity<SeatConfirmViewModel>
     @Override
     public void onClick(View v) {
         final int viewId = v.getId();
-        // The clicked tab becomes disabled to mark it selected; selecting tvTabAddress hides the
-        // address views and the other tab shows them.
+        // The clicked tab becomes disabled to mark it selected; selecting tvTabAddress shows the
+        // address views and the other tab hides them.
         if (viewId == tvTabAddress.getId()) {
             tvTabAddress.setEnabled(false);
             tvTabSelfPickup.setEnabled(true);
-            tvAddressTitle.setVisibility(View.GONE);
-            layoutAddress.setVisibility(View.GONE);
-            tvAddressTip.setVisibility(View.GONE);
-        } else if (viewId == tvTabSelfPickup.getId()) {
-            tvTabAddress.setEnabled(true);
-            tvTabSelfPickup.setEnabled(false);
             tvAddressTitle.setVisibility(View.VISIBLE);
             layoutAddress.setVisibility(View.VISIBLE);
             tvAddressTip.setVisibility(View.VISIBLE);
+        } else if (viewId == tvTabSelfPickup.getId()) {
+            tvTabAddress.setEnabled(true);
+            tvTabSelfPickup.setEnabled(false);
+            tvAddressTitle.setVisibility(View.GONE);
+            layoutAddress.setVisibility(View.GONE);
+            tvAddressTip.setVisibility(View.GONE);
         } else if (viewId == layoutAddress.getId()) {
             Intent intent = new Intent(this, UserAddressListActivity.class);
             startActivityForResult(intent, 1001);
@@ -356,9 +357,9 @@ public class SeatConfirmActivity extends BaseActivity<SeatConfirmViewModel>
         Intent intent = new Intent(this, SeatOrderActivity.class);
         intent.putExtra("SEAT_PRE_ORDER_INFO", preOrderInfo);
         intent.putExtra("activity_info", activityInfo);
-        // The address is passed only while tvTabAddress is enabled, which is the state where the
-        // address section is visible.
-        if (addressInfo != null && tvTabAddress.isEnabled())
+        // The address is passed only while tvTabAddress is selected (disabled), which is the state
+        // where the address section is visible.
+        if (addressInfo != null && !tvTabAddress.isEnabled())
             intent.putExtra("SEAT_USER_ADDRESS_INFO", addressInfo);
         intent.putExtra("SEAT_JSONARRAY_STR", seatJsonArray.toString());
         intent.putExtra("SEAT_PEOPLE_INFOS", viewerInfoArray.toString());

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
@@ -164,7 +165,7 @@ public class SeatOrderActivity extends BaseActivity<SeatOrderViewModel> implemen
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("SEAT_ORDER_PAY_SUCCESS_BROADCAST_FINISH");
-        registerReceiver(new PaySuccessReceiver(), intentFilter);
+        ContextCompat.registerReceiver(this, new PaySuccessReceiver(), intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         startCountdown();
 
