@@ -97,6 +97,7 @@ public final class BackendServer {
             EventEndpoints.register(running);
             CourseEndpoints.register(running);
             MemberEndpoints.register(running);
+            SeatEndpoints.register(running);
         }
         running.reset();
         return running;

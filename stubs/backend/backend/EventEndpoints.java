@@ -27,6 +27,9 @@ final class EventEndpoints {
         });
         s.on("activity/info", p -> event(s, s.require("activities", "act_id", p.get("act_id"), "活动不存在")));
         s.on("wxpay/buy", p -> {
+            if (p.containsKey("order_seats")) {
+                return SeatEndpoints.buy(s, p);
+            }
             if ("1".equals(p.get("order_type"))) {
                 return CourseEndpoints.buy(s, p);
             }
