@@ -26,6 +26,9 @@ public final class TestSupport {
 
     /** The backend stand-in on the app's base URL, with fresh seed data. */
     public static BackendServer backend() throws Exception {
+        // calls an earlier test left in flight end now, not in the middle of this one
+        app.network.ApiClient.client.dispatcher().cancelAll();
+        shadowOf(Looper.getMainLooper()).idle();
         return BackendServer.start(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
     }
 
