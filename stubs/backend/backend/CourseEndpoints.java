@@ -1,11 +1,12 @@
 /*
  * Part of the backend stand-in (see BackendServer): courses and what hangs on them. A course
- * (table courses: is_pay, price, is_pack, course_type, owner_ids, file_list...) comes with the
+ * (table courses: is_pay, price, is_pack, course_type, owner_ids, file_list, pack_course_ids...) comes with the
  * user's state: bought (a row in course_buys or a paid order), collected (favorites); its media
  * addresses are sealed as the app's MediaBean opens them, and an item the user may not play (not
  * bought, not a preview) comes with an empty address. Also comments (threads by parent_comm_id,
- * likes per user), buying a course over WeChat Pay, play reports and the play history, and the
- * artists' (distributors') content lists.
+ * likes per user), buying a course over WeChat Pay, play reports and the play history, the
+ * artists' (distributors') content lists, the user's favourites and content orders (paid course
+ * orders).
  */
 package backend;
 
@@ -35,6 +36,7 @@ final class CourseEndpoints {
             JsonObject row = favorite(s, p.get("uid"), p.get("course_id"));
             if ("1".equals(p.get("opt_type")) && row == null) {
                 row = new JsonObject();
+                row.addProperty("id", s.table("favorites").size() + 1);
                 row.addProperty("uid", Integer.parseInt(p.get("uid")));
                 row.addProperty("course_id", Integer.parseInt(p.get("course_id")));
                 row.addProperty("favorite_type", Integer.parseInt(p.get("favorite_type")));
@@ -43,6 +45,23 @@ final class CourseEndpoints {
                 s.table("favorites").remove(row);
             }
             return affected(Integer.parseInt(p.get("course_id")));
+        });
+        s.on("user/favoritelist", p -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.where("favorites", "uid", p.get("uid"))) {
+                rows.add(withCourse(s, e.getAsJsonObject().deepCopy()));
+            }
+            return BackendServer.page(rows, p);
+        });
+        s.on("user/orderlist", p -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.where("orders", "uid", p.get("uid"))) {
+                JsonObject order = e.getAsJsonObject();
+                if (order.get("order_type").getAsString().equals(p.get("order_type")) && order.get("order_state").getAsInt() == 1) {
+                    rows.add(withCourse(s, order.deepCopy()));
+                }
+            }
+            return BackendServer.page(rows, p);
         });
         s.on("comment/list", p -> {
             JsonArray rows = new JsonArray();
@@ -159,14 +178,16 @@ final class CourseEndpoints {
             owners.add(s.find("artists", "id", owner.getAsString()));
         }
         course.add("owner_list", owners);
-        if (course.has("relate_course_ids")) {
-            JsonArray related = new JsonArray();
-            for (JsonElement rid : course.getAsJsonArray("relate_course_ids")) {
-                JsonObject r = s.find("courses", "course_id", rid.getAsString()).deepCopy();
-                r.remove("file_list");
-                related.add(r);
+        for (String list : new String[]{"relate_course", "pack_course"}) {
+            if (course.has(list + "_ids")) {
+                JsonArray related = new JsonArray();
+                for (JsonElement rid : course.getAsJsonArray(list + "_ids")) {
+                    JsonObject r = s.find("courses", "course_id", rid.getAsString()).deepCopy();
+                    r.remove("file_list");
+                    related.add(r);
+                }
+                course.add(list + "_list", related);
             }
-            course.add("relate_course_list", related);
         }
         if (course.has("file_list")) {
             for (JsonElement e : course.getAsJsonArray("file_list")) {
@@ -216,12 +237,25 @@ final class CourseEndpoints {
         order.addProperty("uid", user.get("uid").getAsInt());
         order.add("course_id", course.get("course_id"));
         order.addProperty("order_type", Integer.parseInt(p.get("order_type")));
+        order.addProperty("give_coin", giveCoin);
+        order.addProperty("music_coin", musicCoin);
+        order.addProperty("cash", total);
         BackendServer.Plain answer = s.wxOrder(order, total);
         if (total == 0) {
             user.addProperty("give_coin", number(user, "give_coin") - giveCoin);
             user.addProperty("music_coin", number(user, "music_coin") - musicCoin);
         }
         return answer;
+    }
+
+    /** A favourite's or an order's row with its course's names, cover and kind. */
+    private static JsonObject withCourse(BackendServer s, JsonObject row) {
+        JsonObject course = s.find("courses", "course_id", row.get("course_id").getAsString());
+        row.add("course_name", course.get("course_title"));
+        for (String key : new String[]{"course_type", "cover_img_url", "is_pack", "subject_type", "module_id", "module_name"}) {
+            row.add(key, course.get(key));
+        }
+        return row;
     }
 
     private static int number(JsonObject row, String key) {

@@ -33,7 +33,7 @@ public class AlbumContentAdapter extends BaseQuickAdapter<CourseInfoBean, BaseVi
                 .setText(R.id.tv_course_item_player, "" + item.getHotNum());
 
         GlideRequests.withView(helper.itemView).load(item.getCoverImgUrl())
-                .roundedCorners(getContext())
+                .roundedCenterCrop(getContext())
                 .into((ImageView) helper.getView(R.id.iv_course_item_cover));
     }
 

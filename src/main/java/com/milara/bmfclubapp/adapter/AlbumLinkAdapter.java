@@ -28,7 +28,7 @@ public class AlbumLinkAdapter extends BaseQuickAdapter<CourseInfoBean, BaseViewH
                 .setText(R.id.tv_course_item_price, "" + item.getPrice());
 
         GlideRequests.withView(helper.itemView).load(item.getCoverImgUrl())
-                .roundedCorners(getContext())
+                .roundedCenterCrop(getContext())
                 .into((ImageView) helper.getView(R.id.iv_course_item_cover));
     }
 }

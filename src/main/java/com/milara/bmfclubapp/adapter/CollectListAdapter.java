@@ -41,7 +41,7 @@ public class CollectListAdapter extends BasePagingAdapter<CollectBean> {
         helper.setText(R.id.tv_course_item_name, item.getCourseName())
                 .setText(R.id.tv_my_collect_tag, item.getModuleName());
         GlideRequests.withView(helper.itemView).load(item.getCoverImgUrl())
-                .roundedCorners(helper.itemView.getContext(), 4)
+                .roundedCenterCropRadius(helper.itemView.getContext(), 4)
                 .into((ImageView) helper.getView(R.id.iv_course_item_cover));
     }
 }

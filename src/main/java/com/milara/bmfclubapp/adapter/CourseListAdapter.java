@@ -65,7 +65,7 @@ public class CourseListAdapter extends BasePagingAdapter<CourseInfoBean> {
                 .setVisible(R.id.fl_album_item_name_sub, !TextUtils.isEmpty(item.getCourseTitleSub()));
 
         GlideRequests.withView(helper.itemView).load(item.getCoverImgUrl())
-                .roundedCorners(helper.itemView.getContext())
+                .roundedCenterCrop(helper.itemView.getContext())
                 .into((ImageView) helper.getView(R.id.iv_album_item_cover));
     }
 }

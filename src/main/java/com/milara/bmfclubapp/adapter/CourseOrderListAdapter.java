@@ -54,7 +54,7 @@ public class CourseOrderListAdapter extends BasePagingAdapter<OrderBean> {
                 .setGone(R.id.tv_orderInfo_cashSub, item.getCash() == 0);
 
         GlideRequests.withView(helper.itemView).load(item.getCoverImgUrl())
-                .roundedCorners(helper.itemView.getContext())
+                .roundedCenterCrop(helper.itemView.getContext())
                 .into((ImageView) helper.getView(R.id.iv_course_item_cover));
     }
 }

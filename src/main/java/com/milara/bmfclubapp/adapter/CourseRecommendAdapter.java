@@ -36,7 +36,7 @@ public class CourseRecommendAdapter extends BaseQuickAdapter<CourseInfoBean, Bas
             cateBean = cateBeanList.get(0);
         }
 
-        // Stays NO_ID unless the label was shown, so the chart layout's item_shape can follow the
+        // Stays NO_ID unless the label was shown, so the module list layout's item_shape can follow the
         // label's visibility.
         int id = View.NO_ID;
         if (cateBean != null) {
@@ -50,9 +50,9 @@ public class CourseRecommendAdapter extends BaseQuickAdapter<CourseInfoBean, Bas
         holder.setText(R.id.item_course_title, item.getCourseTitle())
                 .setText(R.id.item_view, item.getHotNum() + "")
                 .setImageResource(R.id.item_label2, item.getIsPack() == 1 ? R.drawable.bt_all : (item.getCourseType() == 1 ? R.drawable.bt_gk : R.drawable.bt_mr));
-        // item_title2 and item_shape are set only here, so only the chart layout needs to contain
+        // item_title2 and item_shape are set only here, so only the module list layout needs to contain
         // those views.
-        if(layoutResId == R.layout.item_course_chart_rec){
+        if(layoutResId == R.layout.item_module_list){
             holder.setText(R.id.item_title2, item.getCourseTitleSub())
                     .setVisible(R.id.item_shape, id != View.NO_ID);
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import image.ImageLoader;
+import app.glide.GlideRequests;
 
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.base.BaseBottomSheetDialogFragment;
@@ -137,9 +137,9 @@ public class CourseBuyBottomSheet extends BaseBottomSheetDialogFragment {
 
     private void bindCourse(CourseInfoBean data) {
         courseInfo = data;
-        ImageLoader.withContext(context)
+        GlideRequests.withContext(context)
                 .load(data.getCoverImgUrl())
-                .transform(context)
+                .roundedCenterCrop(context)
                 .into(coverImage);
         titleText.setText(data.getCourseTitle());
         priceText.setText(data.getPrice() + "元");

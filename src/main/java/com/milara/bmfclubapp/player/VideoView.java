@@ -11,7 +11,7 @@ import com.milara.bmfclubapp.data.bean.BaseApiBean;
 import com.milara.bmfclubapp.data.bean.CourseInfoBean;
 import com.milara.bmfclubapp.data.bean.MediaBean;
 
-import user.UserCache;
+import cache.UserCache;
 
 /**
  * Video player that reports course progress: one start record when a media item is played, then
@@ -31,32 +31,32 @@ public class VideoView extends JzvdStd {
         super(context, attrs);
         // Sets the 16:9 ratio fields of the base player; only this constructor sets them, so
         // inflating from XML and creating in code give different layouts.
-        this.d = 16;
-        this.e = 9;
-        // p0 stays hidden until o() shows it, and N() and q() hide it again.
-        p0.setVisibility(INVISIBLE);
+        this.widthRatio = 16;
+        this.heightRatio = 9;
+        // The title stays hidden until setScreenFullscreen() shows it; setUp() and setScreenNormal() hide it again.
+        titleTextView.setVisibility(INVISIBLE);
     }
 
 
     @Override
-    public void N(a.a_2 screen, int type) {
-        super.N(screen, type);
-        p0.setVisibility(INVISIBLE);
+    public void setUp(cn.jzvd.JZDataSource screen, int type) {
+        super.setUp(screen, type);
+        titleTextView.setVisibility(INVISIBLE);
     }
 
     public void playMedia(MediaBean mediaBean) {
         this.mediaBean = mediaBean;
         // Start position is 0, so every call restarts the item from the beginning.
-        Q(mediaBean.getFileUrl(), mediaBean.getFileName(), 0, JZMediaExo.class);
-        X();
+        setUp(mediaBean.getFileUrl(), mediaBean.getFileName(), 0, JZMediaExo.class);
+        startVideo();
         // Reports only when setCourseInfo ran first; with no course info nothing is sent and the
         // counters are not reset.
         reportProgress(0);
     }
 
     public void playUrl(String title, String url) {
-        Q(url, title, 0, JZMediaExo.class);
-        X();
+        setUp(url, title, 0, JZMediaExo.class);
+        startVideo();
     }
 
 
@@ -68,7 +68,7 @@ public class VideoView extends JzvdStd {
         if (courseInfo != null && mediaBean != null) {
             if (playType == 0) {
                 //登记播放记录
-                ApiClient.api.addPlayRecord(UserCache.getUserId(), courseInfo.getCourseId(), mediaBean.getFileId())
+                ApiClient.service.reportCoursePlay(UserCache.getUserId(), courseInfo.getCourseId(), mediaBean.getFileId())
                         .observeForever(VideoView::onStartResponse);
                 // Type 0 starts a new item: clears the submitted flag and the play-time counter.
                 progressSubmitted = false;
@@ -76,7 +76,7 @@ public class VideoView extends JzvdStd {
             }
             // 上报课程播放进度
             if (!progressSubmitted) {
-                ApiClient.api.reportPlayProgress(UserCache.getUserId(), courseInfo.getCourseId(), mediaBean
+                ApiClient.service.reportPlayLog(UserCache.getUserId(), courseInfo.getCourseId(), mediaBean
                         .getFileId(), playType).observeForever(VideoView::onProgressResponse);
             }
             // Only a type 1 report marks the item as done, so later ticks past 30% send nothing
@@ -92,16 +92,16 @@ public class VideoView extends JzvdStd {
     }
 
     @Override
-    public void o() {
-        super.o();
-        p0.setVisibility(VISIBLE);
+    public void setScreenFullscreen() {
+        super.setScreenFullscreen();
+        titleTextView.setVisibility(VISIBLE);
     }
 
 
     @Override
-    public void q() {
-        super.q();
-        p0.setVisibility(INVISIBLE);
+    public void setScreenNormal() {
+        super.setScreenNormal();
+        titleTextView.setVisibility(INVISIBLE);
     }
 
     public void setCourseInfo(CourseInfoBean courseInfo) {
@@ -109,8 +109,8 @@ public class VideoView extends JzvdStd {
     }
 
     @Override
-    public void w(int progress, long position, long duration) {
-        super.w(progress, position, duration);
+    public void onProgress(int progress, long position, long duration) {
+        super.onProgress(progress, position, duration);
         // Counts only while the shared controller says playing, so paused ticks add nothing.
         if (PlayerController.isPlaying()) {
             // Adds a fixed 300 ms per callback, not the real elapsed time, so the total is right

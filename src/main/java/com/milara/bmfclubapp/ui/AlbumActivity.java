@@ -42,7 +42,7 @@ import com.milara.bmfclubapp.widget.recycler.LineSpacesItemDecoration;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import app.glide.a_2;
+import app.glide.GlideRequests;
 
 /**
  * Album detail screen: cover, price, description in a web view, contained courses and related
@@ -123,6 +123,7 @@ public class AlbumActivity extends BaseActivity<CourseInfoViewModel> implements 
         layoutBuy = findViewById(R.id.layout_buy);
         layoutBuy.setOnClickListener(this);
         TextView tvShare = findViewById(R.id.tv_share);
+        tvShare.setOnClickListener(this);
         appBarLayout = findViewById(R.id.app_bar_layout);
         layoutContentTitle = findViewById(R.id.layout_content_title);
         tvRelatedTitle = findViewById(R.id.tv_related_title);
@@ -140,7 +141,7 @@ public class AlbumActivity extends BaseActivity<CourseInfoViewModel> implements 
     @Override
     public void initData() {
         // 1. 监听用户信息变化，刷新数据
-        e3.a_2.c("user_info", UserInfoBean.class, this, userInfoBean -> onUserInfoChanged(userInfoBean));
+        cache.UserCache.observe("user_info", UserInfoBean.class, this, userInfoBean -> onUserInfoChanged(userInfoBean));
 
         // 2. 首次加载数据
         viewModel.refresh();
@@ -204,9 +205,9 @@ public class AlbumActivity extends BaseActivity<CourseInfoViewModel> implements 
         viewModel.seCollectState(courseInfoBean.getIsCollect() == 1);
 
         // 3. 课程信息
-        a_2.d(this)
-                .r(courseInfoBean.getCoverImgUrl())
-                .w0(ivCover);
+        GlideRequests.withActivity(this)
+                .load(courseInfoBean.getCoverImgUrl())
+                .into(ivCover);
 
         tvModuleName.setText(courseInfoBean.getModuleName());
         tvCourseTitle.setText(courseInfoBean.getCourseTitle());
@@ -230,7 +231,7 @@ public class AlbumActivity extends BaseActivity<CourseInfoViewModel> implements 
         textView.setText("暂无推荐内容~");
         // This view is handed to the link adapter as its empty placeholder when there are no
         // related courses.
-        linkAdapter.Z(textView);
+        linkAdapter.setEmptyView(textView);
         linkAdapter.setOnItemClickListener((adapter, view, position) -> onLinkItemClick(linkAdapter, adapter, view, position));
         rvLink.setAdapter(linkAdapter);
 
@@ -239,7 +240,7 @@ public class AlbumActivity extends BaseActivity<CourseInfoViewModel> implements 
         // Without a description a centered "no introduction" table is shown, so the web view is
         // never loaded with empty content.
         if (courseInfoBean.getDescription() != null && !TextUtils.isEmpty(courseInfoBean.getDescription())) {
-            html = HtmlUtils.toHtml(courseInfoBean.getDescription());
+            html = HtmlUtils.formatContent(courseInfoBean.getDescription());
         }
         String asContent = HtmlUtils2.addPadding(html, 8);
         // An empty base URL and history URL are passed; only the HTML string itself is rendered.
@@ -300,12 +301,12 @@ public class AlbumActivity extends BaseActivity<CourseInfoViewModel> implements 
     // 同步指示器的选中位置
     private void setIndicatorSelected(int position) {
         // The select sequence is applied twice; both passes set the same position.
-        indicator.a(0);
-        indicator.b(position, 0f, 0);
-        indicator.c(position);
-        indicator.a(0);
-        indicator.b(position, 0f, 0);
-        indicator.c(position);
+        indicator.onPageScrollStateChanged(0);
+        indicator.onPageScrolled(position, 0f, 0);
+        indicator.onPageSelected(position);
+        indicator.onPageScrollStateChanged(0);
+        indicator.onPageScrolled(position, 0f, 0);
+        indicator.onPageSelected(position);
     }
 
     /** 更新 收藏 信息 */

@@ -19,7 +19,7 @@ import com.milara.bmfclubapp.utils.DensityUtils;
 import com.milara.bmfclubapp.vm.CollectListViewModel;
 import com.milara.bmfclubapp.widget.recycler.LineSpacesItemDecoration;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged list of the user's collected courses with pull-to-refresh and an empty state.
@@ -70,7 +70,7 @@ public class CollectActivity extends BaseActivity<CollectListViewModel> {
         return null;
     }
 
-    private static void refreshAdapter(CollectListAdapter adapter, RefreshEvent refreshEvent) {
+    private static void refreshAdapter(CollectListAdapter adapter, RefreshLayout refreshEvent) {
         adapter.refresh();
     }
 

@@ -45,7 +45,7 @@ import com.milara.bmfclubapp.widget.PlayPauseView;
 import com.milara.bmfclubapp.widget.recycler.LineSpacesItemDecoration;
 
 import bus.PlayStateEvent;
-import bus.UserCache;
+import cache.UserCache;
 
 import playback.CourseCollectManager;
 
@@ -245,7 +245,7 @@ public class CourseInfoActivity extends BaseActivity<CourseInfoViewModel> implem
 
         if (id == R.id.tv_collect) {
             // A uid of 0 is treated as logged out.
-            if (UserCache.getUid() == 0){
+            if (UserCache.getUserId() == 0){
                 ToastUtils.show(this, "请先登录");
                 return;
             }
@@ -291,7 +291,7 @@ public class CourseInfoActivity extends BaseActivity<CourseInfoViewModel> implem
     @Override
     public void initView() {
 
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setTransparent(this);
 
         shareButton = findViewById(R.id.share_btn);
         shareButton.setOnClickListener(this);

@@ -66,8 +66,8 @@ public class CourseListActivity extends BaseActivity<CourseListViewModel>{
         });
 
         // A refresh event reloads both the paged list and the banner data.
-        RefreshHub
-                .A(data -> {
+        refreshLayout
+                .setOnRefreshListener(data -> {
                     adapter.refresh();
                     viewModel.refresh();
                 });

@@ -1,8 +1,8 @@
 package com.milara.bmfclubapp.ui;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.i_2;
-import com.bumptech.glide.load.resource.bitmap.z_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.data.bean.FocusBean;
@@ -33,7 +33,7 @@ class CourseListBannerAdapter extends BannerImageAdapter<FocusBean> {
         // Loading through the activity ties the request to that activity's lifecycle.
         Glide.with(activity)
                 .load(data.getImageUrl())
-                .apply(new RequestOptions().j0(new i_2(), new z_2(DensityUtils.dp2px(activity, 8))))
+                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(activity, 8))))
                 .into(holder.imageView);
     }
 }

@@ -77,8 +77,8 @@ public class CourseOrderActivity extends BaseActivity<OrderListViewModel> {
             return null;
         });
 
-        RefreshHub
-                .A(data -> adapter.refresh());
+        refreshLayout
+                .setOnRefreshListener(data -> adapter.refresh());
     }
 
     @Override

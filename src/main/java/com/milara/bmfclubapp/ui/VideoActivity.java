@@ -42,8 +42,8 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import glide.GlideApp;
-import lifecycle.ActivityLifecycleHelper;
+import app.glide.GlideRequests;
+import cn.jzvd.JZUtils;
 
 /**
  * Course video page. It plays the selected media and shows title, price, owner and collect state.
@@ -61,7 +61,7 @@ public class VideoActivity extends BaseActivity<CourseInfoViewModel> implements 
     ConstraintLayout ownerLayout;
     private CourseInfoBean courseInfo;
     VideoView videoView;
-    private Jzvd.b_2 sensorListener;
+    private Jzvd.JZAutoFullscreenListener sensorListener;
     private SensorManager sensorManager;
     ImageView coverImage;
     ImageView ownerAvatar;
@@ -85,7 +85,7 @@ public class VideoActivity extends BaseActivity<CourseInfoViewModel> implements 
      * padding of 2 is in raw pixels, not dp.
      */
     private void addTag(String tag) {
-        int padding = DensityUtils.dpToPx(this, 8);
+        int padding = DensityUtils.dp2px(this, 8);
         int pt = 2;
         TextView tv = new TextView(this);
         tv.setTextColor(getResources().getColor(R.color.text_color_2));
@@ -94,7 +94,7 @@ public class VideoActivity extends BaseActivity<CourseInfoViewModel> implements 
         tv.setText(tag);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (tagLayout.getChildCount() > 0) {
-            params.setMarginStart(DensityUtils.dpToPx(this, 8));
+            params.setMarginStart(DensityUtils.dp2px(this, 8));
         }
         tagLayout.addView(tv, params);
     }
@@ -138,7 +138,7 @@ public class VideoActivity extends BaseActivity<CourseInfoViewModel> implements 
 
     private void playMedia(MediaBean media) {
         videoView.playMedia(media);
-        GlideApp.with(this).load(media.getCoverImgUrl()).into(coverImage);
+        GlideRequests.withActivity(this).load(media.getCoverImgUrl()).into(coverImage);
         fileNameText.setText(media.getFileName());
     }
 
@@ -160,7 +160,7 @@ public class VideoActivity extends BaseActivity<CourseInfoViewModel> implements 
             for (String cateName : owner.getSecCateIds()) {
                 addTag(cateName);
             }
-            GlideApp.with(this).load(owner.getHeadimgurl()).configure().placeholder(R.drawable.avatar_holder).into(ownerAvatar);
+            GlideRequests.withActivity(this).load(owner.getHeadimgurl()).applyDefaultOptions().placeholder(R.drawable.avatar_holder).into(ownerAvatar);
             ownerNameText.setText(owner.getDistrName());
         } else {
             ownerLayout.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class VideoActivity extends BaseActivity<CourseInfoViewModel> implements 
     @Override
     public void onBackPressed() {
         // When this call returns true, the back press is consumed and the activity stays open.
-        if (Jzvd.c()) return;
+        if (Jzvd.backPress()) return;
         super.onBackPressed();
     }
 
@@ -286,7 +286,7 @@ public class VideoActivity extends BaseActivity<CourseInfoViewModel> implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Jzvd.H();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -295,8 +295,8 @@ public class VideoActivity extends BaseActivity<CourseInfoViewModel> implements 
         // The accelerometer listener is unregistered on every pause, matching its registration in
         // onResume, so it never stays registered while the activity is in the background.
         sensorManager.unregisterListener(sensorListener);
-        ActivityLifecycleHelper.detach(this, null);
-        Jzvd.m();
+        JZUtils.clearSavedProgress(this, null);
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
@@ -306,7 +306,7 @@ public class VideoActivity extends BaseActivity<CourseInfoViewModel> implements 
         // Registration happens on each resume. sensorManager and sensorListener must already be
         // set in initView before this runs.
         sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
-        Jzvd.n();
+        Jzvd.goOnPlayOnResume();
     }
 
 
@@ -331,8 +331,8 @@ public class VideoActivity extends BaseActivity<CourseInfoViewModel> implements 
 
         // --------------------------- 视频播放相关 ---------------------------
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        sensorListener = new Jzvd.b_2();
-        coverImage = videoView.coverImage;
+        sensorListener = new Jzvd.JZAutoFullscreenListener();
+        coverImage = videoView.posterImageView;
         moduleNameText = findViewById(R.id.module_name_text);
         courseTitleText = findViewById(R.id.title_text);
         fileNameText = findViewById(R.id.file_name_text);

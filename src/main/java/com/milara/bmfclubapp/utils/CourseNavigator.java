@@ -4,8 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.milara.bmfclubapp.ui.AlbumActivity;
+import com.milara.bmfclubapp.ui.CourseInfoActivity;
+import com.milara.bmfclubapp.ui.CourseListActivity;
 import com.milara.bmfclubapp.ui.DisplayRuleActivity;
 import com.milara.bmfclubapp.ui.ActivityInfoActivity;
+import com.milara.bmfclubapp.ui.VideoActivity;
 import com.milara.bmfclubapp.ui.WebActivity;
 
 /**
@@ -28,10 +32,11 @@ public class CourseNavigator {
     }
 
     /**
-     * A subject (a module of the home page): its course list ("module_id", "module_name") comes
-     * here with the course screens.
+     * A subject (a module of the home page): its course list ("module_id", "module_name").
      */
     public static void openSubject(Context context, int subjectType, int moduleId, String moduleName) {
+        context.startActivity(new Intent(context, CourseListActivity.class)
+                .putExtra("module_id", moduleId).putExtra("module_name", moduleName));
     }
 
     public static void navigate(Context context, int courseType, int courseId, boolean isPack) {
@@ -45,11 +50,16 @@ public class CourseNavigator {
 
     /**
      * A course, at one of its contents when contentId is not 0: a pack opens the album page, a
-     * course of type 1 the audio page, others the video page ("course_id", "file_id"); these come
-     * here with the course screens.
+     * course of type 1 the audio page, others the video page ("course_id", "file_id").
      */
     public static void navigate(Context context, int subjectType, int moduleId, int courseType, int courseId,
                                 int contentId, boolean isPack) {
+        Class<?> screen = isPack ? AlbumActivity.class : courseType == 1 ? CourseInfoActivity.class : VideoActivity.class;
+        Intent intent = new Intent(context, screen).putExtra("course_id", courseId);
+        if (contentId != 0) {
+            intent.putExtra("file_id", contentId);
+        }
+        context.startActivity(intent);
     }
 
     /**

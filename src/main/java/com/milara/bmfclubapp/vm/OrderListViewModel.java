@@ -27,6 +27,6 @@ public class OrderListViewModel extends BasePagingViewModel<String, OrderBean> {
 
     @Override
     public LiveData<BaseApiBean<BaseApiPageBean<OrderBean>>> request(int pageNo, int pageSize) {
-        return ApiClient.apiService.getOrderList(UserCache.getUserId(), orderType, pageNo, pageSize);
+        return ApiClient.service.getOrderList(UserCache.getUserId(), orderType, pageNo, pageSize);
     }
 }
