@@ -77,9 +77,9 @@ public final class BackendServer {
             if (current != null) {
                 ((HttpServer) current).stop(0);
             }
-            running = new BackendServer();
             URI uri = URI.create(baseUrl);
             HttpServer server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+            running = new BackendServer();
             server.createContext("/", running::serve);
             server.setExecutor(Executors.newSingleThreadExecutor(r -> {
                 Thread t = new Thread(r, "backend-stand-in");

@@ -122,6 +122,8 @@ final class SeatEndpoints {
                     item.add("cover_img_url", event.get("cover_image"));
                     item.add("start_time", event.get("start_time"));
                     item.add("place_info", s.find("places", "place_id", event.get("place_id").getAsString()));
+                } else {
+                    item = CourseEndpoints.withCourse(s, item);
                 }
                 rows.add(item);
             }
