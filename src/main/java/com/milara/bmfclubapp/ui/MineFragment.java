@@ -23,7 +23,7 @@ import com.milara.bmfclubapp.vm.MineViewModel;
 import com.milara.bmfclubapp.widget.recycler.GridSpacesItemDecoration;
 
 import cache.UserCache;
-import imageloader.ImageLoader;
+import app.glide.GlideRequests;
 
 /**
  * Profile tab: shows the cached user, refreshes it from the view model when needed, and routes
@@ -142,11 +142,11 @@ public class MineFragment extends BaseFragment<MineViewModel> implements View.On
         // With no user, the view falls back to the logged-out look: default avatar, the login
         // prompt, zero balances, and no sub-account entry.
         if (userInfo != null) {
-            ImageLoader.withContext(context)
-                    .r(userInfo.getHeadimgurl())
-                    .W(R.drawable.ic_avatar)
-                    .I0()
-                    .w0(avatarView);
+            GlideRequests.withContext(context)
+                    .load(userInfo.getHeadimgurl())
+                    .placeholder(R.drawable.ic_avatar)
+                    .circleCrop()
+                    .into(avatarView);
 
             nicknameView.setText(userInfo.getNickName());
             musicCoinView.setText(userInfo.getMusicCoin() + "");
@@ -246,12 +246,12 @@ public class MineFragment extends BaseFragment<MineViewModel> implements View.On
         // Login state is decided by UserCache.getUid() == 0, not by userInfo. When a uid exists
         // but no user info is cached yet, userInfo can still be null here.
         if (v.getId() == R.id.iv_avatar || v.getId() == R.id.tv_nickname) {
-            if (UserCache.getUid() == 0) {
+            if (UserCache.getUserId() == 0) {
                 startActivity(new Intent(context, WeChatLoginActivity.class));
             }
         } else if (v.getId() == R.id.tv_music_coin) {
             //跳转到音乐币中心
-            if (UserCache.getUid() == 0) {
+            if (UserCache.getUserId() == 0) {
                 startActivity(new Intent(context, WeChatLoginActivity.class));
             } else {
                 // userInfo is dereferenced whenever uid is non-zero, so it must already be loaded
@@ -260,14 +260,14 @@ public class MineFragment extends BaseFragment<MineViewModel> implements View.On
             }
         } else if (v.getId() == R.id.tv_give_coin || v.getId() == R.id.tv_redeem_study_coin) {
             // 跳转到赠音币页面
-            if (UserCache.getUid() == 0) {
+            if (UserCache.getUserId() == 0) {
                 startActivity(new Intent(context, WeChatLoginActivity.class));
             } else {
                 startActivity(new Intent(context, GiveCoinActivity.class));
             }
         } else if (v.getId() == R.id.tv_settings) {
             // 跳转到设置页面
-            if (UserCache.getUid() == 0) {
+            if (UserCache.getUserId() == 0) {
                 startActivity(new Intent(context, WeChatLoginActivity.class));
             } else {
                 startActivity(new Intent(context, SettingsActivity.class));
@@ -286,12 +286,12 @@ public class MineFragment extends BaseFragment<MineViewModel> implements View.On
             startActivity(new Intent(context, AboutActivity.class));
         } else if (v.getId() == R.id.tv_sign_in) {
             // 跳转到我的签到
-            if (UserCache.getUid() == 0) {
+            if (UserCache.getUserId() == 0) {
                 startActivity(new Intent(context, WeChatLoginActivity.class));
             } else {
                 // The uid goes into the query string, so the page shows sign-in records for the
                 // current user.
-                String signInUrl = "http://portal.example/signInfoList?uid=" + UserCache.getUid();
+                String signInUrl = "http://portal.example/signInfoList?uid=" + UserCache.getUserId();
                 startActivity(new Intent(context, WebActivity.class).putExtra("args_url", signInUrl));
             }
         }
