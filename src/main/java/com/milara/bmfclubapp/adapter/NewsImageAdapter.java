@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.data.bean.NewsBean;
 
-import glide.ImageRequests;
+import app.glide.GlideRequests;
 
 /**
  * Shows only the news cover; the row view itself must be the ImageView.
@@ -21,7 +21,7 @@ public class NewsImageAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder>
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, NewsBean item) {
-        ImageRequests.withView(helper.itemView)
+        GlideRequests.withView(helper.itemView)
                 .load(item.getCoverImg())
                 .roundedCenterCrop(helper.itemView.getContext())
                 .into((ImageView) helper.itemView);

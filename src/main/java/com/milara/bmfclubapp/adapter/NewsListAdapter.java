@@ -12,7 +12,7 @@ import com.milara.bmfclubapp.data.bean.NewsBean;
 import com.milara.bmfclubapp.utils.DateUtils;
 import com.milara.bmfclubapp.utils.HtmlUtils2;
 
-import glide.ImageRequests;
+import app.glide.GlideRequests;
 
 /**
  * Paged news list; items are matched by news id and treated as unchanged while the title stays the
@@ -42,7 +42,7 @@ public class NewsListAdapter extends BasePagingAdapter<NewsBean> {
         holder.setText(R.id.tv_news_title, item.getNewsName())
                 .setText(R.id.tv_news_time, DateUtils.formatDate(item.getCreateTime() * 1000L, DateUtils.getThreadFormat("yyyy-MM-dd HH:mm")))
                 .setText(R.id.tv_news_desc, HtmlUtils2.htmlToText(item.getContent()));
-        ImageRequests.withView(holder.itemView)
+        GlideRequests.withView(holder.itemView)
                 .load(item.getCoverImg())
                 .roundedCenterCrop(holder.itemView.getContext())
                 .into((ImageView) holder.getView(R.id.iv_news_src));

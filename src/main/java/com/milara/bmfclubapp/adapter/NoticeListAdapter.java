@@ -11,7 +11,7 @@ import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.base.BasePagingAdapter;
 import com.milara.bmfclubapp.data.bean.NoticeInfoBean;
 
-import glide.ImageRequests;
+import app.glide.GlideRequests;
 
 /**
  * Paged notice list; items match by notice id, and contents are compared by title alone.
@@ -40,7 +40,7 @@ public class NoticeListAdapter extends BasePagingAdapter<NoticeInfoBean> {
         // subtitle will not rebind.
         holder.setText(R.id.tv_notice_title, item.getNoticeTitle())
                 .setText(R.id.tv_notice_desc, item.getNoticeTitleSub());
-        ImageRequests.withView(holder.itemView)
+        GlideRequests.withView(holder.itemView)
                 .load(item.getCoverImgUrl())
                 .roundedCenterCrop(holder.itemView.getContext())
                 .into((ImageView) holder.getView(R.id.iv_notice_src));

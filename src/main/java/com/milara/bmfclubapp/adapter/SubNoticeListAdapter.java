@@ -47,6 +47,6 @@ public class SubNoticeListAdapter extends BasePagingAdapter<NoticeInfoBean> {
         .setText(R.id.file_content, item.getFixContent())
         .setText(R.id.file_update_time,
             DateUtils.formatDate(item.getCreateTime() * 1000L,
-                DateUtils.getThreadFormat("MM月dd日  hh:mm")));
+                DateUtils.getThreadFormat("MM月dd日  HH:mm")));
   }
 }

@@ -12,6 +12,8 @@ import com.milara.bmfclubapp.base.BasePagingAdapter;
 import com.milara.bmfclubapp.data.bean.NoticeInfoBean;
 import com.milara.bmfclubapp.utils.DateUtils;
 
+import app.glide.GlideRequests;
+
 public class SubNoticeListOrchestraAdapter extends BasePagingAdapter<NoticeInfoBean> {
 
   public SubNoticeListOrchestraAdapter() {
@@ -37,12 +39,12 @@ public class SubNoticeListOrchestraAdapter extends BasePagingAdapter<NoticeInfoB
     holder.setText(R.id.content_title, model.getCourseTitle())
         .setText(R.id.content_tag, model.getGroupName())
         .setText(R.id.push_time, DateUtils.formatDate(model.getCreateTime() * 1000L, DateUtils.getThreadFormat(
-            "MM月dd日  hh:mm")));
+            "MM月dd日  HH:mm")));
     ImageView image = (ImageView) holder.getView(R.id.group_img);
-    u2.a_2.b(holder.itemView)
-        .r(model.getGroupImg())
-        .I0()
-        .W(R.drawable.default_img)
-        .w0(image);
+    GlideRequests.withView(holder.itemView)
+        .load(model.getGroupImg())
+        .circleCrop()
+        .placeholder(R.drawable.default_img)
+        .into(image);
   }
 }

@@ -33,7 +33,7 @@ import com.milara.bmfclubapp.vm.factory.ViewModelIntFactory;
 
 import java.io.IOException;
 
-import imageloader.ImageLoader;
+import app.glide.GlideRequests;
 
 /**
  * News detail: HTML body plus an optional audio player with a spinning cover, or a video player,
@@ -152,7 +152,7 @@ public class NewsInfoActivity extends BaseActivity<NewsInfoViewModel> {
         // createTime is in seconds; multiplying by 1000L turns it into milliseconds and avoids int
         // overflow.
         timeView.setText(DateUtils.formatDate(newsBean.getCreateTime() * 1000L,
-                DateUtils.getThreadFormat("MM月dd日  hh:mm")));
+                DateUtils.getThreadFormat("MM月dd日  HH:mm")));
 
         // The top padding of 90 is added to the HTML so the body starts below the overlaid title
         // area.
@@ -172,15 +172,15 @@ public class NewsInfoActivity extends BaseActivity<NewsInfoViewModel> {
                 // 准备好播放 音频
                 prepareAudio(newsBean.getFileUrl());
                 startRotateAnimation();
-                ImageLoader.withActivity(this)
-                        .r(newsBean.getCoverImg()).I0()
-                        .w0(coverImage);
+                GlideRequests.withActivity(this)
+                        .load(newsBean.getCoverImg()).circleCrop()
+                        .into(coverImage);
             } else {
                 audioLayout.setVisibility(View.GONE);
                 videoView.setVisibility(View.VISIBLE);
                 // 准备好播放视频
-                videoView.q0.setImageResource(R.drawable.bg_movie);
-                videoView.P(newsBean.getFileUrl(), "");
+                videoView.posterImageView.setImageResource(R.drawable.bg_movie);
+                videoView.setUp(newsBean.getFileUrl(), "");
             }
         }
     }
@@ -270,7 +270,7 @@ public class NewsInfoActivity extends BaseActivity<NewsInfoViewModel> {
     protected void onPause() {
         super.onPause();
         // 暂停播放
-        Jzvd.m();
+        Jzvd.goOnPlayOnPause();
         pauseAudio();
     }
 
@@ -278,14 +278,14 @@ public class NewsInfoActivity extends BaseActivity<NewsInfoViewModel> {
     protected void onResume() {
         super.onResume();
         // 恢复播放
-        Jzvd.n();
+        Jzvd.goOnPlayOnResume();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // 释放视频资源
-        Jzvd.H();
+        Jzvd.releaseAllVideos();
         stopAudio();
     }
 }

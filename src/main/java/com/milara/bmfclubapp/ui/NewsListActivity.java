@@ -17,7 +17,7 @@ import com.milara.bmfclubapp.utils.DensityUtils;
 import com.milara.bmfclubapp.vm.NewsViewModel;
 import com.milara.bmfclubapp.widget.recycler.LineSpacesItemDecoration;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -84,20 +84,20 @@ public class NewsListActivity extends BaseActivity<NewsViewModel> {
     }
 
     private void onListItemClick(int position) {
-        openNewsInfo(listAdapter.getNewsItem(position));
+        openNewsInfo(listAdapter.getItemAt(position));
     }
 
     /**
      * Pull-to-refresh has to reload both sources: the view model's image strip and the paging
      * adapter.
      */
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         viewModel.refresh();
         listAdapter.refresh();
     }
 
     private void onImageListChanged(List list) {
-        imageAdapter.c0(list);
+        imageAdapter.setList(list);
     }
 
     private void submitPagingData(PagingData<NewsBean> data) {

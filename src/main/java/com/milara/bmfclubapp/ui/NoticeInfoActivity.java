@@ -72,7 +72,7 @@ public class NoticeInfoActivity extends BaseActivity<NoticeInfoViewModel> {
         titleView.setText(notice.getNoticeTitle());
         // createTime is in seconds and is turned into milliseconds for formatting.
         timeView.setText(DateUtils.formatDate(noticeInfo.getCreateTime() * 1000L,
-                DateUtils.getThreadFormat("MM月dd日  hh:mm")));
+                DateUtils.getThreadFormat("MM月dd日  HH:mm")));
 
         LogUtils.logInfo("HTML:\n" + noticeInfo.getDescription());
         // This only logs the width-fitted HTML; the page itself loads the top-padded version

@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.ui;
 
-import common.UnitResult;
+import kotlin.Unit;
 
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -31,9 +31,9 @@ import com.milara.bmfclubapp.utils.LogUtils;
 import com.milara.bmfclubapp.vm.NoticeListViewModel;
 import com.milara.bmfclubapp.vm.factory.ViewModelIntsFactory;
 
-import functions.LoadStateListener;
+import kotlin.jvm.functions.Function1;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged list of notices. noticeType 1 is the announcement list with a timestamp drawn above each
@@ -105,7 +105,7 @@ public class NoticeListFragment extends BaseFragment<NoticeListViewModel> {
      * further pages leaves the shown content as it is.
      */
     @SuppressWarnings("unchecked")
-    private UnitResult onLoadStateChanged(BasePagingAdapter adapter, CombinedLoadStates states){
+    private Unit onLoadStateChanged(BasePagingAdapter adapter, CombinedLoadStates states){
 
         LoadState refresh = states.getRefresh();
         LogUtils.logInfo("refresh - LoadState:" + refresh.toString());
@@ -136,7 +136,7 @@ public class NoticeListFragment extends BaseFragment<NoticeListViewModel> {
         return null;
     }
 
-    private static void refreshAdapter(BasePagingAdapter adapter,RefreshEvent refreshEvent){
+    private static void refreshAdapter(BasePagingAdapter adapter,RefreshLayout refreshEvent){
         adapter.refresh();
     }
 
@@ -211,8 +211,8 @@ public class NoticeListFragment extends BaseFragment<NoticeListViewModel> {
                         NoticeInfoBean itemData = (NoticeInfoBean) adapter.getItemAt(parent.getChildLayoutPosition(view));
 
                         // createTime is in seconds and is scaled to milliseconds. For example, 1
-                        // becomes 1000. The hh pattern gives a 12-hour clock with no AM/PM marker.
-                        String timeStr = DateUtils.formatDate(itemData.getCreateTime() * 1000L, DateUtils.getThreadFormat("MM月dd日  hh:mm"));
+                        // becomes 1000.
+                        String timeStr = DateUtils.formatDate(itemData.getCreateTime() * 1000L, DateUtils.getThreadFormat("MM月dd日  HH:mm"));
 
                         paint.getTextBounds(timeStr,0,timeStr.length(),textBounds);
 
@@ -252,7 +252,7 @@ public class NoticeListFragment extends BaseFragment<NoticeListViewModel> {
         );
 
         adapter.addLoadStateListener(
-                (LoadStateListener<CombinedLoadStates, UnitResult>) states ->
+                (Function1<CombinedLoadStates, Unit>) states ->
                     onLoadStateChanged(adapter, states)
         );
 

@@ -34,10 +34,9 @@ public class NoticeListSubFragment extends BaseFragment {
         fragments.add(NoticeListFragment.newInstance(2,2));
         fragments.add(NoticeListFragment.newInstance(2,3));
         fragments.add(NoticeListFragment.newInstance(2,4));
-        // Uses the parent's fragment manager, so these pages are added outside this fragment's
-        // child manager.
+        // Uses this fragment's child manager, so these pages live inside this fragment.
         SimpleFragmentPagerAdapter adapter = new SimpleFragmentPagerAdapter(
-                getParentFragmentManager(),
+                getChildFragmentManager(),
                 fragments
         );
 
