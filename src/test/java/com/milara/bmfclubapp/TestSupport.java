@@ -20,6 +20,7 @@ import backend.BackendServer;
 /** Helpers shared by the tests: the backend stand-in and waiting for answers. */
 public final class TestSupport {
     private static MusicPlayerService service;
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
 
     private TestSupport() {
     }
@@ -27,6 +28,7 @@ public final class TestSupport {
     /** The backend stand-in on the app's base URL, with fresh seed data. */
     public static BackendServer backend() throws Exception {
         // calls an earlier test left in flight end now, not in the middle of this one
+        closeEarlierScreens();
         app.network.ApiClient.client.dispatcher().cancelAll();
         shadowOf(Looper.getMainLooper()).idle();
         return BackendServer.start(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
@@ -47,7 +49,24 @@ public final class TestSupport {
     /** Opens a screen as the launcher or another screen would, with the music service there to bind. */
     public static <A extends Activity> A open(Class<A> screen, Intent intent) {
         playerService();
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        org.robolectric.android.controller.ActivityController<A> controller =
+                Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Screens earlier tests left open are closed, so answers they still wait for reach no one. */
+    private static void closeEarlierScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            if (controller.get().getApplication() != RuntimeEnvironment.getApplication()) {
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException ignored) {
+                    // already closed by its own test
+                }
+            }
+        }
+        opened.removeIf(controller -> controller.get().getApplication() != RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds (answers arrive from other threads). */
