@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.base.BasePagingAdapter;
 import com.milara.bmfclubapp.data.bean.MovieInfoBean;
-import imageloader.ImageLoader;
+import app.glide.GlideRequests;
 
 /**
  * Paged list of the user's movies; rows are keyed by show id.
@@ -38,11 +38,11 @@ public class HistoryMovieAdapter extends BasePagingAdapter<MovieInfoBean> {
         MovieInfoBean item = getItemAt(position);
         holder.setText(R.id.item_title, item.getShowName());
         // The placeholder drawable shows until the cover loads and stays if the load fails.
-        ImageLoader.withView(holder.itemView)
-                .r(item.getCoverImgUrl())
-                .W(R.drawable.place_holder)
-                .roundCorners(holder.itemView.getContext())
-                .w0((ImageView) holder.getView(R.id.item_image));
+        GlideRequests.withView(holder.itemView)
+                .load(item.getCoverImgUrl())
+                .placeholder(R.drawable.place_holder)
+                .roundedCenterCrop(holder.itemView.getContext())
+                .into((ImageView) holder.getView(R.id.item_image));
     }
 
 }

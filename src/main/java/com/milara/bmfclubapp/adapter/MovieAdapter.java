@@ -10,7 +10,7 @@ import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.data.bean.MovieInfoBean;
 import com.milara.bmfclubapp.utils.DateUtils;
 
-import glide.ImageRequests;
+import app.glide.GlideRequests;
 
 /**
  * Lists shows with start time and a reserve toggle; the divider is hidden on the last row.
@@ -19,7 +19,7 @@ public class MovieAdapter extends BaseQuickAdapter<MovieInfoBean, BaseViewHolder
 
     public MovieAdapter() {
         super(R.layout.item_movie);
-        d(R.id.tv_preorder);
+        addChildClickViewIds(R.id.tv_preorder);
     }
 
     @Override
@@ -28,11 +28,11 @@ public class MovieAdapter extends BaseQuickAdapter<MovieInfoBean, BaseViewHolder
         helper.setText(R.id.tv_title, item.getShowName())
                 .setText(R.id.tv_time, DateUtils.formatDate(item.getStartTime() * 1000L, DateUtils.getThreadFormat("MM月dd日 HH:mm")))
                 .setText(R.id.tv_preorder, item.getOrderState() == 1 ? "已预约" : "预约")
-                .setVisible(R.id.v_divider, position < v() - 1);
+                .setVisible(R.id.v_divider, position < getItemCount() - 1);
         // Selected state lets the layout style the reserved look; order state 1 means reserved.
         helper.getView(R.id.tv_preorder).setSelected(item.getOrderState() == 1);
 
-        ImageRequests.withView(helper.itemView)
+        GlideRequests.withView(helper.itemView)
                 .load(item.getCoverImgUrl())
                 .roundedCenterCropRadius(helper.itemView.getContext(), 4)
                 .placeholder(R.drawable.ic_cover_default_520)

@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.ui;
 
-import helper.ActivityLifecycleHelper;
+import cn.jzvd.JZUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.ImageLoader;
+import app.glide.GlideRequests;
 
 import cn.jzvd.Jzvd;
 
@@ -91,7 +91,7 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
     private CountdownTimer refreshTimer;
 
     private View createEmptyView(String message) {
-        int paddingVertical = DensityUtils.dpToPx(this, 40);
+        int paddingVertical = DensityUtils.dp2px(this, 40);
         TextView emptyView = new TextView(this);
         emptyView.setPadding(0, paddingVertical, 0, paddingVertical);
         emptyView.setGravity(Gravity.CENTER);
@@ -101,7 +101,7 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
     }
 
     private View createMoreCommentsView() {
-        int padding = DensityUtils.dpToPx(this, 24);
+        int padding = DensityUtils.dp2px(this, 24);
         TextView moreComments = new TextView(this);
         moreComments.setPadding(0, padding, 0, padding);
         moreComments.setGravity(Gravity.CENTER);
@@ -126,7 +126,7 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
         if (currentShow != null && currentShow.getShowId() == data.getCurShow().getShowId()) {
             // Only player levels 1 to 5 count as active here; at any other level the show is
             // reloaded even if nothing changed.
-            int level = videoView.level;
+            int level = videoView.state;
             if (level >= 1 && level <= 5) {
                 MovieInfoBean cinemaShow = data.getCurShow();
                 // Start, end and file must all match; a rescheduled or re-encoded show with the
@@ -141,7 +141,7 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
         currentShow = data.getCurShow();
         // An empty or null list leaves the previous movie list in place instead of clearing it.
         if (shows != null && shows.size() > 0) {
-            movieAdapter.c0(shows);
+            movieAdapter.setList(shows);
         }
         updatePlayer();
         updateShowInfo();
@@ -160,7 +160,7 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
 
     private void onCommentChildClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
         CommentInfoBean commentInfoBean = commentAdapter.getItem(pos);
-        if (view.getId() == R.id.item_comment_iv_like) {
+        if (view.getId() == R.id.tv_comment_item_like) {
             commentViewModel.likeComment(commentInfoBean.getCommentId(), pos);
         }
     }
@@ -178,8 +178,8 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
      */
     private void showComments(BaseApiPageBean pageBean) {
         if (pageBean.getCount() > 0) {
-            commentAdapter.V();
-            commentAdapter.c0(pageBean.getData());
+            commentAdapter.removeAllFooterView();
+            commentAdapter.setList(pageBean.getData());
         }
         if (pageBean.getTotalCount() > 3) {
             View moreCommentsView = createMoreCommentsView();
@@ -189,7 +189,7 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
             commentIntent.putExtra("course_id", currentShow.getShowId());
             commentIntent.putExtra("course_type", 3);
             moreCommentsView.setOnClickListener(v -> openIntent(commentIntent, v));
-            commentAdapter.e(moreCommentsView);
+            commentAdapter.addFooterView(moreCommentsView);
         }
     }
 
@@ -217,7 +217,7 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
     }
 
     private void onMovieChildClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
-        if (view.getId() == R.id.item_movie_tv_book) {
+        if (view.getId() == R.id.tv_preorder) {
             viewModel.book(movieAdapter.getItem(pos).getShowId(),
                     movieAdapter.getItem(pos).getOrderState(), pos);
         }
@@ -279,7 +279,7 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
         commentAdapter.setOnItemClickListener(this::onCommentItemClick);
         // This footer is added before any comments load; showComments may add a second one when
         // the total exceeds 3.
-        commentAdapter.e(createMoreCommentsView());
+        commentAdapter.addFooterView(createMoreCommentsView());
     }
 
     /**
@@ -287,9 +287,12 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
      * so observers are added again each time under this same activity owner.
      */
     private void initCommentViewModel() {
-        commentViewModel = new ViewModelProvider(CinemaActivity.this,
-                new ViewModelIntsFactory(currentShow.getShowId(), 3, 0))
-                .get(CommentViewModel.class);
+        ViewModelProvider provider = new ViewModelProvider(CinemaActivity.this,
+                new ViewModelIntsFactory(currentShow.getShowId(), 3, 0));
+        // The first one is the activity's default, which the comment dialogs share; a later show
+        // gets its own, so the comments follow the show.
+        commentViewModel = commentViewModel == null ? provider.get(CommentViewModel.class)
+                : provider.get("show_" + currentShow.getShowId(), CommentViewModel.class);
         commentViewModel.getCommentList();
         commentAdapter.setOnItemChildClickListener(this::onCommentChildClick);
         commentViewModel.likeComment.observe(this, this::onLikeUpdated);
@@ -336,8 +339,8 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
      */
     private void updatePlayer() {
         if (currentShow != null) {
-            ImageLoader.withActivity(this).load(currentShow.getCoverImgUrl())
-                    .centerCrop().placeholder(R.drawable.icon_smart_defalt_bg).into(videoView.coverView);
+            GlideRequests.withActivity(this).load(currentShow.getCoverImgUrl())
+                    .centerCrop().placeholder(R.drawable.icon_smart_defalt_bg).into(videoView.posterImageView);
             long now = DateUtils.now() / 1000L;
             if (now < currentShow.getStartTime()) {
                 // Cancel any earlier countdown so a rescheduled show does not start the video
@@ -378,7 +381,7 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
                 }
             }
         } else {
-            videoView.coverView.setImageResource(R.drawable.icon_smart_no_cinema);
+            videoView.posterImageView.setImageResource(R.drawable.icon_smart_no_cinema);
         }
     }
 
@@ -438,8 +441,8 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
         shareButton.setOnClickListener(this);
         AnimationHelper.animateCompoundDrawable(shareButton, 1, 0.5f, 1.0f, 1000L);
         movieList = findViewById(R.id.rv_movie);
-        movieList.addItemDecoration(new LineSpacesItemDecoration(DensityUtils.dpToPx(this, 10), 0,
-                DensityUtils.dpToPx(this, 16)));
+        movieList.addItemDecoration(new LineSpacesItemDecoration(DensityUtils.dp2px(this, 10), 0,
+                DensityUtils.dp2px(this, 16)));
         commentList = findViewById(R.id.rv_comment);
         drawerLayout = findViewById(R.id.dl_cinema);
         // Only some layouts contain this button, so it may be null.
@@ -485,7 +488,7 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
     protected void onPause() {
         super.onPause();
         sensorManager.unregisterListener(orientationListener);
-        ActivityLifecycleHelper.release(CinemaActivity.this, null);
+        JZUtils.clearSavedProgress(CinemaActivity.this, null);
         Jzvd.goOnPlayOnPause();
     }
 
@@ -513,7 +516,7 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
         switch (v.getId()) {
             case R.id.tv_comment:
                 // A user id of 0 means not logged in.
-                boolean isLoggedIn = UserCache.getUid() != 0;
+                boolean isLoggedIn = UserCache.getUserId() != 0;
                 if (!isLoggedIn) {
                     ToastUtils.show(CinemaActivity.this, "请先登录");
                     return;
@@ -561,7 +564,7 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
                 // Purchase flow: not logged in goes to WeChat login, missing mobile goes to
                 // binding, a mobile containing "+" is refused by region, otherwise open the linked
                 // course if one was passed in.
-                UserInfoBean userInfoBean = UserCache.getObject("user_info",
+                UserInfoBean userInfoBean = UserCache.get("user_info",
                         UserInfoBean.class);
                 if (userInfoBean != null && userInfoBean.getUid() != 0) {
                     if (TextUtils.isEmpty(userInfoBean.getMobile())) {
@@ -573,7 +576,7 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
                                 "因版权限制您所在区域无法收听");
                     } else {
                         if (courseInfo != null) {
-                            CourseNavigator.navigateToCourse(CinemaActivity.this,
+                            CourseNavigator.navigate(CinemaActivity.this,
                                     courseInfo.getCourseType(),
                                     courseInfo.getCourseId(),
                                     courseInfo.getIsPack() == 1);

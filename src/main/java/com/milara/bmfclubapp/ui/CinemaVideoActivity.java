@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.ui;
 
-import helper.ActivityLifecycleHelper;
+import cn.jzvd.JZUtils;
 
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import image.ImageLoader;
+import app.glide.GlideRequests;
 
 import cn.jzvd.Jzvd;
 
@@ -61,8 +61,8 @@ public class CinemaVideoActivity extends BaseActivity<MovieInfoViewModel>
     private void onMovieLoaded(MovieInfoBean movieInfoBean) {
         movieInfo = movieInfoBean;
         videoView.playUrl(movieInfoBean.getShowName(), movieInfoBean.getFileUrl());
-        ImageLoader.withActivity(CinemaVideoActivity.this).load(movieInfoBean.getCoverImgUrl())
-                .placeholder(R.drawable.icon_video_default_bg).into(videoView.coverView);
+        GlideRequests.withActivity(CinemaVideoActivity.this).load(movieInfoBean.getCoverImgUrl())
+                .placeholder(R.drawable.icon_video_default_bg).into(videoView.posterImageView);
         titleText.setText(movieInfoBean.getShowName());
         setupTabs(movieInfoBean);
     }
@@ -147,7 +147,7 @@ public class CinemaVideoActivity extends BaseActivity<MovieInfoViewModel>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_comment:
-                if (UserCache.getUid() == 0) {
+                if (UserCache.getUserId() == 0) {
                     ToastUtils.show(CinemaVideoActivity.this, "请先登录");
                 } else {
                     // Share, publish and the comment screen all need the loaded movie; before that
@@ -190,7 +190,7 @@ public class CinemaVideoActivity extends BaseActivity<MovieInfoViewModel>
     protected void onPause() {
         super.onPause();
         sensorManager.unregisterListener(orientationListener);
-        ActivityLifecycleHelper.release(CinemaVideoActivity.this, null);
+        JZUtils.clearSavedProgress(CinemaVideoActivity.this, null);
         Jzvd.goOnPlayOnPause();
     }
 

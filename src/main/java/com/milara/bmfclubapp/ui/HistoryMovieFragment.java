@@ -28,7 +28,7 @@ public class HistoryMovieFragment extends BaseFragment<HistoryMovieViewModel> {
     }
 
     @Override
-    protected void initBaseView(View view) {
+    protected void initViews(View view) {
         // Overrides the base lookup because fragment_history_movie uses its own ids for these two
         // views.
         emptyView = view.findViewById(R.id.empty_view);
@@ -42,7 +42,7 @@ public class HistoryMovieFragment extends BaseFragment<HistoryMovieViewModel> {
     }
 
     @Override
-    public HistoryMovieViewModel initViewModel() {
+    public HistoryMovieViewModel createViewModel() {
         return new ViewModelProvider(this).get(HistoryMovieViewModel.class);
     }
 
@@ -67,7 +67,7 @@ public class HistoryMovieFragment extends BaseFragment<HistoryMovieViewModel> {
 
             } else if (loadState instanceof LoadState.NotLoading) {
                 if (adapter.getItemCount() == 0) {
-                    showEmpty("暂无往期影片～");
+                    showError("暂无往期影片～");
                 } else {
                     showContent();
                 }
@@ -77,16 +77,16 @@ public class HistoryMovieFragment extends BaseFragment<HistoryMovieViewModel> {
                 String error = ((LoadState.Error) loadState).getError().getMessage();
 
                 if (TextUtils.equals(error, "throwable_msg")) {
-                    showEmpty("暂无往期影片～");
+                    showError("暂无往期影片～");
                 } else {
-                    showEmpty(error);
+                    showError(error);
                 }
             }
 
             return null;
         });
 
-        refreshLayout.A(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             adapter.refresh();
         });
 

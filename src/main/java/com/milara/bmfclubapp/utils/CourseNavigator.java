@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.milara.bmfclubapp.ui.AlbumActivity;
+import com.milara.bmfclubapp.ui.CinemaActivity;
 import com.milara.bmfclubapp.ui.CourseInfoActivity;
 import com.milara.bmfclubapp.ui.CourseListActivity;
 import com.milara.bmfclubapp.ui.DisplayRuleActivity;
@@ -20,12 +21,14 @@ public class CourseNavigator {
 
     /**
      * A link of a banner, focus or splash image, as the server sends it: a web address opens in
-     * WebActivity; the sign-up rules page (the address DisplayRuleActivity shares as itself) opens
-     * that screen.
+     * WebActivity; the sign-up rules page and the online cinema (the addresses DisplayRuleActivity
+     * and CinemaActivity share as themselves) open those screens.
      */
     public static void navigate(Context context, int linkType, String linkUrl) {
         if ("http://h5.app.example/signRule".equals(linkUrl)) {
             context.startActivity(new Intent(context, DisplayRuleActivity.class));
+        } else if ("http://h5.app.example/theater".equals(linkUrl)) {
+            context.startActivity(new Intent(context, CinemaActivity.class));
         } else if (!TextUtils.isEmpty(linkUrl)) {
             context.startActivity(new Intent(context, WebActivity.class).putExtra("args_url", linkUrl));
         }
