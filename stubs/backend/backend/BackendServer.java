@@ -99,6 +99,7 @@ public final class BackendServer {
             MemberEndpoints.register(running);
             SeatEndpoints.register(running);
             NewsEndpoints.register(running);
+            CinemaEndpoints.register(running);
         }
         running.reset();
         return running;
