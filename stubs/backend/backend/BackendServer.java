@@ -98,6 +98,7 @@ public final class BackendServer {
             CourseEndpoints.register(running);
             MemberEndpoints.register(running);
             SeatEndpoints.register(running);
+            OrchestraEndpoints.register(running);
         }
         running.reset();
         return running;

@@ -13,7 +13,7 @@ import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.base.BasePagingAdapter;
 import com.milara.bmfclubapp.data.bean.OrchestraNewsInfoBean;
 
-import glide.ImageRequests;
+import app.glide.GlideRequests;
 
 /**
  * Hot news ranking; the top three rows show a gold, silver or copper badge instead of a number.
@@ -34,7 +34,7 @@ public class OrchestraHotNewsListAdapter extends BasePagingAdapter<OrchestraNews
             @Override
             public boolean areContentsTheSame(@NonNull OrchestraNewsInfoBean oldItem, @NonNull OrchestraNewsInfoBean newItem) {
                 // Compares every field that is bound, so any visible change leads to a rebind.
-                return oldItem.getHotNum() == newItem.getHotNum()
+                return TextUtils.equals(oldItem.getHotNum(), newItem.getHotNum())
                         && oldItem.getLikedNum() == newItem.getLikedNum()
                         && TextUtils.equals(oldItem.getCoverImg(), newItem.getCoverImg())
                         && TextUtils.equals(oldItem.getNewsName(), newItem.getNewsName())
@@ -63,7 +63,7 @@ public class OrchestraHotNewsListAdapter extends BasePagingAdapter<OrchestraNews
             // Empties the text left by a recycled numbered row so only the badge shows.
             rankTv.setText("");
         }
-        ImageRequests.withView(holder.itemView)
+        GlideRequests.withView(holder.itemView)
                 .load(item.getCoverImg())
                 .roundedCenterCrop(holder.itemView.getContext())
                 .placeholder(R.drawable.ic_cover_default_228)

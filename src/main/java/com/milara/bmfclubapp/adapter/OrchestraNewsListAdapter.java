@@ -14,9 +14,9 @@ import com.milara.bmfclubapp.base.BasePagingAdapter;
 import com.milara.bmfclubapp.data.bean.OrchestraNewsInfoBean;
 import com.milara.bmfclubapp.utils.ImageLoader;
 
-import delegate.ItemTypeResolver;
-import glide.ImageRequest;
-import glide.ImageRequests;
+import app.glide.AppRequestBuilder;
+import app.glide.GlideRequests;
+import delegate.MultiTypeDelegate;
 
 /**
  * Multi-type paged news list; the view type is the item's news type.
@@ -29,9 +29,9 @@ public class OrchestraNewsListAdapter extends BasePagingAdapter<OrchestraNewsInf
     private int selectedPosition = -1;
 
     public OrchestraNewsListAdapter() {
-        super(new ItemTypeResolver<OrchestraNewsInfoBean>() {
+        super(new MultiTypeDelegate<OrchestraNewsInfoBean>() {
             @Override
-            protected int getItemType(OrchestraNewsInfoBean item) {
+            public int getItemType(OrchestraNewsInfoBean item) {
                 return item.getNewsType();
             }
         }, new DiffUtil.ItemCallback<OrchestraNewsInfoBean>() {
@@ -53,8 +53,8 @@ public class OrchestraNewsListAdapter extends BasePagingAdapter<OrchestraNewsInf
                 .addItemType(2, R.layout.item_orc_n_o)
                 .addItemType(3, R.layout.item_orc_n_a)
                 .addItemType(4, R.layout.item_orc_n_l);
-        // Group name and like icon get their own click callbacks.
-        addChildClickViewIds(R.id.tv_group, R.id.iv_like);
+        // The orchestra name row and the ranking entry get their own click callbacks.
+        addChildClickViewIds(R.id.constOrcName, R.id.btn_more);
     }
 
     @SuppressLint("CheckResult")
@@ -92,7 +92,7 @@ public class OrchestraNewsListAdapter extends BasePagingAdapter<OrchestraNewsInf
                 break;
         }
 
-        ImageRequest<Drawable> requestBuilder = ImageRequests.withView(holder.itemView)
+        AppRequestBuilder<Drawable> requestBuilder = GlideRequests.withView(holder.itemView)
                 .load(item.getCoverImg())
                 .roundedCenterCrop(holder.itemView.getContext());
         // Types 1 and 2 use the small placeholder; all others use the large one with corner radius
@@ -103,7 +103,7 @@ public class OrchestraNewsListAdapter extends BasePagingAdapter<OrchestraNewsInf
                 requestBuilder.placeholder(R.drawable.ic_cover_default_228);
                 break;
             default:
-                requestBuilder.placeholderDrawable(ImageLoader.loadResourceDrawable(holder.itemView.getContext(), R.drawable.ic_cover_default_520, 8));
+                requestBuilder.transition(ImageLoader.loadResourceDrawable(holder.itemView.getContext(), R.drawable.ic_cover_default_520, 8));
                 break;
         }
         requestBuilder.into((ImageView) holder.getView(R.id.iv_cover));

@@ -10,6 +10,8 @@ import com.milara.bmfclubapp.data.bean.OrchestraNewsInfoBean;
 
 import java.util.List;
 
+import app.glide.GlideRequests;
+
 public class TopListAdapter extends BaseQuickAdapter<OrchestraNewsInfoBean, BaseViewHolder> {
 
   private final int rankType;
@@ -36,11 +38,11 @@ public class TopListAdapter extends BaseQuickAdapter<OrchestraNewsInfoBean, Base
             index == 0 ? R.drawable.ic_rank_1st : index == 1 ? R.drawable.ic_rank_2nd
                 : index == 2 ? R.drawable.ic_rank_3rd : 0);
     ImageView image = (ImageView) holder.getView(R.id.group_img);
-    u2.a_2.b(holder.itemView)
-        .r(item.getGroupImg())
-        .I0()
-        .W(R.drawable.default_img)
-        .w0(image);
+    GlideRequests.withView(holder.itemView)
+        .load(item.getGroupImg())
+        .circleCrop()
+        .placeholder(R.drawable.default_img)
+        .into(image);
   }
 
   /**

@@ -120,7 +120,7 @@ public class OrchestraListBottomSheet extends BaseDialogFragment<OrchestraListVi
         for (OrchestraInfoBean item : infoBeans) {
             result.add(item.getGroupName());
         }
-        adapter.c0(result);
+        adapter.setList(result);
     }
 
 }

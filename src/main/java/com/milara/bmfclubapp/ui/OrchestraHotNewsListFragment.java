@@ -1,6 +1,6 @@
 package com.milara.bmfclubapp.ui;
 
-import common.UnitResult;
+import kotlin.Unit;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -18,7 +18,7 @@ import com.milara.bmfclubapp.base.BaseFragment;
 import com.milara.bmfclubapp.data.bean.OrchestraNewsInfoBean;
 import com.milara.bmfclubapp.vm.OrchestraHotNewsListViewModel;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged hot list of orchestra news. Clicking a row opens the article, and clicking the orchestra
@@ -30,7 +30,7 @@ public class OrchestraHotNewsListFragment extends BaseFragment<OrchestraHotNewsL
 
     private void onItemChildClick(OrchestraHotNewsListAdapter baseQuickAdapter, View view,int i){
         // Only the orchestra label child is handled; clicks on other children are ignored.
-        if(view.getId() == R.id.label_orchestra){
+        if(view.getId() == R.id.tv_group){
             OrchestraNewsInfoBean itemData = baseQuickAdapter.getItemAt(i);
             startActivity(
                     new Intent(context, OrchestraInfoActivity.class)
@@ -44,7 +44,7 @@ public class OrchestraHotNewsListFragment extends BaseFragment<OrchestraHotNewsL
     }
 
     @SuppressWarnings("unchecked")
-    private UnitResult onLoadStateChanged(OrchestraHotNewsListAdapter adapter, CombinedLoadStates states){
+    private Unit onLoadStateChanged(OrchestraHotNewsListAdapter adapter, CombinedLoadStates states){
 
         LoadState refresh = states.getRefresh();
 
@@ -72,7 +72,7 @@ public class OrchestraHotNewsListFragment extends BaseFragment<OrchestraHotNewsL
         return null;
     }
 
-    private static void refreshAdapter(OrchestraHotNewsListAdapter adapter,RefreshEvent refreshEvent){
+    private static void refreshAdapter(OrchestraHotNewsListAdapter adapter,RefreshLayout refreshEvent){
         adapter.refresh();
     }
 

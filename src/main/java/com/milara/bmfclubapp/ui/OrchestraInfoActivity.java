@@ -76,7 +76,7 @@ public class OrchestraInfoActivity extends BaseActivity<OrchestraInfoViewModel>
         groupNameView.setText(groupInfo.getGroupName());
         //toolBar标题
         toolbar.setTitle(groupInfo.getGroupName());
-        GlideRequests.with(this).load(groupInfo.getGroupImg())
+        GlideRequests.withActivity(this).load(groupInfo.getGroupImg())
                 .circleCrop()
                 .placeholder(R.drawable.test_image)
                 .into(avatarView);
@@ -114,7 +114,7 @@ public class OrchestraInfoActivity extends BaseActivity<OrchestraInfoViewModel>
         );
         //同一修改标题颜色
         toolbar.setTitleTextColor(
-                ColorUtils2.adjustAlpha(
+                ColorUtils2.withAlpha(
                         Color.BLACK, percentage)
         );
 

@@ -33,7 +33,7 @@ import com.milara.bmfclubapp.vm.factory.ViewModelIntFactory;
 
 import java.io.IOException;
 
-import app.glide.a_2;
+import app.glide.GlideRequests;
 
 /**
  * <STRONG>乐团资讯内容页</STRONG>
@@ -138,11 +138,11 @@ public class OrchestraNewsInfoActivity extends BaseActivity<OrchestraNewsInfoVie
 
         // Loads the group avatar through the glide wrapper, with a placeholder drawable while it
         // loads.
-        a_2.d(this)
-                .r(newsBean.getGroupImg())
-                .I0()
-                .W(R.drawable.classic_img_placeholder)
-                .w0(avatarView);
+        GlideRequests.withActivity(this)
+                .load(newsBean.getGroupImg())
+                .circleCrop()
+                .placeholder(R.drawable.classic_img_placeholder)
+                .into(avatarView);
 
         // isJump 1 opens the jump URL in a web page. isJump 2 opens the first goods entry, and
         // only when the list is non-empty. Any other value hides the button.
@@ -184,8 +184,8 @@ public class OrchestraNewsInfoActivity extends BaseActivity<OrchestraNewsInfoVie
         } else if (newsBean.getNewsType() == 3) {
             videoLayout.setVisibility(View.GONE);
             videoView.setVisibility(View.VISIBLE);
-            videoView.q0.setImageResource(R.drawable.ic_play_list_btn);
-            videoView.P(newsBean.getFileUrl(), "");
+            videoView.posterImageView.setImageResource(R.drawable.ic_play_list_btn);
+            videoView.setUp(newsBean.getFileUrl(), "");
 
         } else {
             startActivity(new Intent(OrchestraNewsInfoActivity.this,
@@ -286,7 +286,7 @@ public class OrchestraNewsInfoActivity extends BaseActivity<OrchestraNewsInfoVie
         }
 
         // The base URL is empty. The wrapHtml numeric arguments are passed as they stand.
-        contentWeb.loadDataWithBaseURL("", HtmlUtils2.wrapHtml(content, 10,
+        contentWeb.loadDataWithBaseURL("", HtmlUtils2.applyPadding(content, 10,
                 0, 10, 90), "text/html", "UTF-8", "");
     }
 
@@ -295,7 +295,7 @@ public class OrchestraNewsInfoActivity extends BaseActivity<OrchestraNewsInfoVie
         super.onDestroy();
 
         // Releases every Jzvd player when the screen is destroyed.
-        Jzvd.H();
+        Jzvd.releaseAllVideos();
 
         stopAudio();
     }
@@ -304,7 +304,7 @@ public class OrchestraNewsInfoActivity extends BaseActivity<OrchestraNewsInfoVie
     protected void onPause() {
         super.onPause();
 
-        Jzvd.m();
+        Jzvd.goOnPlayOnPause();
 
         pauseAudio();
     }
@@ -313,7 +313,7 @@ public class OrchestraNewsInfoActivity extends BaseActivity<OrchestraNewsInfoVie
     protected void onResume() {
         super.onResume();
 
-        Jzvd.n();
+        Jzvd.goOnPlayOnResume();
 
         // Reloads the data on every resume, which updates the follow and like states through
         // bindNews.

@@ -44,7 +44,7 @@ import com.milara.bmfclubapp.vm.factory.ViewModelIntFactory;
 
 import java.io.IOException;
 
-import app.glide.a_2;
+import app.glide.GlideRequests;
 
 /**
  * <STRONG>乐团资讯内容页</STRONG>
@@ -132,11 +132,11 @@ public class OrchestraNewsInfoWithLiveActivity
         groupNameView.setText(newsBean.getGroupName());
         loadContent(newsBean.getContent());
 
-        a_2.d(this)
-                .r(newsBean.getGroupImg())
-                .I0()
-                .W(R.drawable.classic_img_placeholder)
-                .w0(avatarView);
+        GlideRequests.withActivity(this)
+                .load(newsBean.getGroupImg())
+                .circleCrop()
+                .placeholder(R.drawable.classic_img_placeholder)
+                .into(avatarView);
 
         titleView.setText(newsBean.getNewsName());
         //设置标题栏标题
@@ -164,7 +164,7 @@ public class OrchestraNewsInfoWithLiveActivity
         // layout pass.
         if (DeviceUtils.hasNotch(this)) {
             ViewGroup.LayoutParams params = spacerView.getLayoutParams();
-            params.height = DensityUtils.getStatusBarHeight(this);
+            params.height = StatusBarUtils.getStatusBarHeight(this);
         }
     }
 
@@ -270,13 +270,13 @@ public class OrchestraNewsInfoWithLiveActivity
             videoView.setVisibility(View.VISIBLE);
             cinemaView.setVisibility(View.GONE);
 
-            videoView.q0.setImageResource(R.drawable.ic_play_list_btn);
-            videoView.P(newsBean.getFileUrl(), "");
+            videoView.posterImageView.setImageResource(R.drawable.ic_play_list_btn);
+            videoView.setUp(newsBean.getFileUrl(), "");
         } else {
             videoView.setVisibility(View.GONE);
             cinemaView.setVisibility(View.VISIBLE);
 
-            cinemaView.q0.setImageResource(R.drawable.ic_play_list_btn);
+            cinemaView.coverView.setImageResource(R.drawable.ic_play_list_btn);
             long currentTime = DateUtils.now() / 1000L;
             if (currentTime < newsBean.getStartTime()) {
                 countdownTimer = new CountdownTimer();
@@ -324,7 +324,7 @@ public class OrchestraNewsInfoWithLiveActivity
             content = HtmlUtils.formatContent(content);
         }
 
-        contentWeb.loadDataWithBaseURL("", HtmlUtils2.wrapHtml(content, 10,
+        contentWeb.loadDataWithBaseURL("", HtmlUtils2.applyPadding(content, 10,
                 0, 10, 90), "text/html", "UTF-8", "");
     }
 
@@ -333,16 +333,20 @@ public class OrchestraNewsInfoWithLiveActivity
         super.onDestroy();
 
         // Releases the Jzvd players. stopAudio then halts the audio and pauses the cover rotation.
-        Jzvd.H();
+        Jzvd.releaseAllVideos();
 
         stopAudio();
+        // the countdown would start the audio or the live after the screen is gone
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        Jzvd.m();
+        Jzvd.goOnPlayOnPause();
 
         pauseAudio();
     }
@@ -351,7 +355,7 @@ public class OrchestraNewsInfoWithLiveActivity
     protected void onResume() {
         super.onResume();
 
-        Jzvd.n();
+        Jzvd.goOnPlayOnResume();
 
         viewModel.refresh();
     }
@@ -377,7 +381,7 @@ public class OrchestraNewsInfoWithLiveActivity
     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY,
                                int oldScrollX, int oldScrollY) {
         if (scrollY == oldScrollY) return;
-        if ((scrollY - StatusBarUtils.getHeight(this)) >= 0) {
+        if ((scrollY - StatusBarUtils.getStatusBarHeight(this)) >= 0) {
             StatusBarUtils.setDarkMode(this);
         } else {
             StatusBarUtils.setLightMode(this);
@@ -462,7 +466,7 @@ public class OrchestraNewsInfoWithLiveActivity
 
     @Override
     public void setupStatusBar() {
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setTransparent(this);
         StatusBarUtils.setLightMode(this);
     }
 

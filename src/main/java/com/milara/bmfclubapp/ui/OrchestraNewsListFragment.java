@@ -120,7 +120,7 @@ public class OrchestraNewsListFragment extends BaseFragment<OrchestraNewsListVie
     return new ViewModelProvider(this, new ViewModelIntsFactory(groupId, newsType)).get(OrchestraNewsListViewModel.class);
   }
 
-  @Override public int getTitleRes() {
+  public int getTitleRes() {
     return 0;
   }
 

@@ -77,13 +77,13 @@ public class OrchestraNewsSearchActivity extends BaseActivity implements View.On
     chip.setBackgroundResource(R.drawable.shape_chip_background);
     // Each chip captures its own text, so a click repeats that exact query.
     chip.setOnClickListener(v -> onHistoryChipClick(text, v));
-    int horizontalPadding = DensityUtils.dpToPx(this, 10);
-    int verticalPadding = DensityUtils.dpToPx(this, 2);
+    int horizontalPadding = DensityUtils.dp2px(this, 10);
+    int verticalPadding = DensityUtils.dp2px(this, 2);
     ViewCompat.setPaddingRelative(chip, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 
     ViewGroup.MarginLayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    int margin = DensityUtils.dpToPx(this, 8);
-    layoutParams.setMargins(margin, DensityUtils.dpToPx(this, 16), margin, 0);
+    int margin = DensityUtils.dp2px(this, 8);
+    layoutParams.setMargins(margin, DensityUtils.dp2px(this, 16), margin, 0);
     chip.setLayoutParams(layoutParams);
     return chip;
   }
@@ -178,7 +178,7 @@ public class OrchestraNewsSearchActivity extends BaseActivity implements View.On
     KeyboardHelper.hideKeyboard(searchInput);
   }
 
-  @Override public int getTitleRes() {
+  public int getTitleRes() {
     return 0;
   }
 

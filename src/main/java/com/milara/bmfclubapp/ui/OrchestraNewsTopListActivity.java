@@ -119,7 +119,7 @@ public class OrchestraNewsTopListActivity extends BaseActivity<OrchestraNewsTopV
 
   @Override public void setupStatusBar() {
     StatusBarUtils.setTransparent(this);
-    StatusBarUtils.applyTextColor(this);
+    StatusBarUtils.setLightMode(this);
   }
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
@@ -151,7 +151,7 @@ public class OrchestraNewsTopListActivity extends BaseActivity<OrchestraNewsTopV
     toolbar.setBackgroundColor(ColorUtils2.withAlpha(getResources().getColor(R.color.tabIndicatorForward), offset));
   }
 
-  @Override public int getTitleRes() {
+  public int getTitleRes() {
     return 0;
   }
 

@@ -103,7 +103,7 @@ public class OrchestraSearchNewsListFragment extends BaseFragment<OrchestraSearc
     return new ViewModelProvider(this, new ViewModelStringFactory(stringData)).get(OrchestraSearchNewsListViewModel.class);
   }
 
-  @Override public int getTitleRes() {
+  public int getTitleRes() {
     return 0;
   }
 

@@ -26,14 +26,14 @@ public class OrchestraNewsInfoViewModel extends BaseViewModel<OrchestraNewsInfoB
 
     @Override
     public LiveData<BaseApiBean<OrchestraNewsInfoBean>> getApiResult() {
-        return ApiClient.apiService.getOrchestraNewsInfo(UserCache.getUserId(), newsId);
+        return ApiClient.service.getOrchestraNewsInfo(UserCache.getUserId(), newsId);
     }
 
     //点赞
     public void zan() {
         // Flips the local like flag on success rather than reading it back from the server, so two
         // quick taps each toggle it once.
-        ApiClient.apiService.likeNews(UserCache.getUserId(), newsId).observeForever(apiBean -> {
+        ApiClient.service.likeNews(UserCache.getUserId(), newsId).observeForever(apiBean -> {
             if (apiBean.isSucceeded()) {
                 isZaned.setValue(!isZaned.getValue());
             }
@@ -42,7 +42,7 @@ public class OrchestraNewsInfoViewModel extends BaseViewModel<OrchestraNewsInfoB
 
     public void follow(int groupId) {
         // Sends 2 when already followed and 1 otherwise; the flag flips only on success.
-        ApiClient.apiService.followMusicGroup(UserCache.getUserId(), groupId,
+        ApiClient.service.followMusicGroup(UserCache.getUserId(), groupId,
                 isFollowed.getValue() ? 2 : 1, 1).observeForever(apiBean -> {
             if (apiBean.isSucceeded()) {
                 isFollowed.setValue(!isFollowed.getValue());

@@ -30,6 +30,6 @@ public class OrchestraNewsListViewModel extends BasePagingViewModel<String, Orch
 
     @Override
     public LiveData<BaseApiBean<BaseApiPageBean<OrchestraNewsInfoBean>>> request(int pageNo, int pageSize) {
-        return ApiClient.apiService.getGroupNewsList(UserCache.getUserId(), groupId, newsType, pageNo, pageSize);
+        return ApiClient.service.getGroupNewsList(UserCache.getUserId(), groupId, newsType, pageNo, pageSize);
     }
 }

@@ -16,6 +16,6 @@ import cache.UserCache;
 public class OrchestraNewsTopViewModel extends BaseViewModel<TopListBean> {
     @Override
     public LiveData<BaseApiBean<TopListBean>> getApiResult() {
-        return ApiClient.apiService.getTopList(UserCache.getUserId());
+        return ApiClient.service.getTopList(UserCache.getUserId());
     }
 }

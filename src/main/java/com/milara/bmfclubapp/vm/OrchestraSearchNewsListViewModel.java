@@ -27,6 +27,6 @@ public class OrchestraSearchNewsListViewModel extends BasePagingViewModel<String
 
     @Override
     public LiveData<BaseApiBean<BaseApiPageBean<OrchestraNewsInfoBean>>> request(int pageNo, int pageSize) {
-        return ApiClient.apiService.searchOrchestraNews(UserCache.getUserId(), keyword, pageNo, pageSize);
+        return ApiClient.service.searchOrchestraNews(UserCache.getUserId(), keyword, pageNo, pageSize);
     }
 }
