@@ -100,6 +100,7 @@ public final class BackendServer {
             SeatEndpoints.register(running);
             NewsEndpoints.register(running);
             CinemaEndpoints.register(running);
+            OrchestraEndpoints.register(running);
         }
         running.reset();
         return running;
