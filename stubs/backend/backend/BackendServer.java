@@ -101,6 +101,7 @@ public final class BackendServer {
             NewsEndpoints.register(running);
             CinemaEndpoints.register(running);
             OrchestraEndpoints.register(running);
+            HomeEndpoints.register(running);
         }
         running.reset();
         return running;

@@ -27,7 +27,7 @@ final class CourseEndpoints {
         s.on("course/info", p -> course(s, s.require("courses", "course_id", p.get("course_id"), "节目不存在"), p.get("uid")));
         s.on("course/list", p -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement row : s.where("courses", "module_id", p.get("module_id"))) {
+            for (JsonElement row : "1".equals(p.get("recommend")) ? s.where("courses", "recommend", "1") : s.where("courses", "module_id", p.get("module_id"))) {
                 rows.add(course(s, row.getAsJsonObject(), p.get("uid")));
             }
             return BackendServer.page(rows, p);

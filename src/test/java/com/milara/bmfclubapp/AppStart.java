@@ -12,9 +12,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.milara.bmfclubapp.ui.MainActivity;
 import com.milara.bmfclubapp.ui.SplashActivity;
@@ -32,15 +31,15 @@ import app.network.PreferenceHelper;
 import cache.UserCache;
 
 /**
- * The start: the launcher, then where the app leads (the main screen's events tab for a stored
- * user), each screen saved as target/screens/<name>.png.
+ * The start: the launcher, then where the app leads (the main screen for a stored user) and each of
+ * its tabs (home, events, mine), each screen saved as target/screens/<name>.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test
-    public void launcherShowsTheSplashImageThenTheEventsTab() throws Exception {
+    public void launcherShowsTheSplashImageThenEachTab() throws Exception {
         backend();
         PreferenceHelper.putInt("user_id", 1);
         UserCache.put("user_id", Integer.class, 1);
@@ -53,10 +52,21 @@ public class AppStart {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = TestSupport.open(MainActivity.class, next);
-        RecyclerView events = main.findViewById(R.id.recycler_view);
-        waitFor(() -> events.findViewById(R.id.tv_activity_item_name) != null);
-        assertEquals("新年音乐会", ((TextView) events.findViewById(R.id.tv_activity_item_name)).getText().toString());
+        LinearLayout home = main.findViewById(R.id.module_container);
+        waitFor(() -> home.getChildCount() == 12);
+        assertEquals(12, home.getChildCount());
+        save(main, "home");
+
+        main.findViewById(R.id.navigation_activity).performClick();
+        waitFor(() -> main.findViewById(R.id.tv_activity_item_name) != null);
+        assertEquals("新年音乐会", ((TextView) main.findViewById(R.id.tv_activity_item_name)).getText().toString());
         save(main, "events");
+
+        main.findViewById(R.id.navigation_mine).performClick();
+        waitFor(() -> main.findViewById(R.id.tv_nickname) != null
+                && "乐迷一号".equals(((TextView) main.findViewById(R.id.tv_nickname)).getText().toString()));
+        assertEquals("乐迷一号", ((TextView) main.findViewById(R.id.tv_nickname)).getText().toString());
+        save(main, "mine");
     }
 
     private static void save(Activity screen, String name) throws Exception {

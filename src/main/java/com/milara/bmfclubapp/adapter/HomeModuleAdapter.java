@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.milara.bmfclubapp.R;
@@ -23,10 +23,10 @@ public class HomeModuleAdapter extends BaseQuickAdapter<ModuleBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, ModuleBean item) {
-        holder.setText(R.id.item_module_title, item.getModuleName());
-        c_2.v(holder.itemView)
-            .r(item.getIconImg())
-            .w0((ImageView) holder.getView(R.id.item_module_image));
+        holder.setText(R.id.name, item.getModuleName());
+        Glide.with(holder.itemView)
+            .load(item.getIconImg())
+            .into((ImageView) holder.getView(R.id.icon));
     }
 
 }

@@ -7,7 +7,7 @@ import com.youth.banner.holder.BannerImageHolder;
 
 import java.util.List;
 
-import glide.GlideApp;
+import app.glide.GlideRequests;
 
 /**
  * Banner adapter that shows member_logo as a background until the remote focus image loads.
@@ -27,9 +27,9 @@ class HomeBannerAdapter extends BannerImageAdapter<FocusBean> {
 
         // The fragment's context is read on each bind, so binding after the fragment detaches
         // would use a stale or null context.
-        GlideApp.withContext(homeFragment.context)
-                .r(data.getImageUrl())
-                .Z0(homeFragment.context)
-                .w0(holder.imageView);
+        GlideRequests.withContext(homeFragment.context)
+                .load(data.getImageUrl())
+                .roundedCenterCrop(homeFragment.context)
+                .into(holder.imageView);
     }
 }

@@ -35,9 +35,9 @@ import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.indicator.CircleIndicator;
 
-import user.UserCache;
+import cache.UserCache;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 import java.util.Map;
@@ -56,7 +56,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements View.On
     View noticeDot;
 
     @Override
-    public HomeViewModel initViewModel() {
+    public HomeViewModel createViewModel() {
         return new ViewModelProvider(this).get(HomeViewModel.class);
     }
 
@@ -124,12 +124,12 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements View.On
         noticeButton.setOnClickListener(this);
         noticeDot = view.findViewById(R.id.notice_dot);
 
-        refreshLayout.A(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             refreshHome(refreshLayout);
         });
     }
 
-    private void refreshHome(RefreshEvent refreshLayout) {
+    private void refreshHome(RefreshLayout refreshLayout) {
         viewModel.refresh();
     }
 
@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements View.On
 
     private void onBannerClick(List<FocusBean> data, Object data1, int position) {
         FocusBean bannerItem = data.get(position);
-        CourseNavigator.openLink(context, bannerItem.getLinkType(), bannerItem.getLinkUrl());
+        CourseNavigator.navigate(context, bannerItem.getLinkType(), bannerItem.getLinkUrl());
     }
 
     private void buildModules(Map<ModuleBean, List<CourseInfoBean>> resultMap) {
@@ -232,8 +232,8 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements View.On
                 ImageView iconView = navView.findViewById(R.id.icon);
                 TextView textView = navView.findViewById(R.id.name);
 
-                Glide.with(context).r(moduleBean.getIconImg())
-                        .W(R.mipmap.member_logo).w0(iconView);
+                Glide.with(context).load(moduleBean.getIconImg())
+                        .placeholder(R.mipmap.member_logo).into(iconView);
                 textView.setText(moduleBean.getModuleName());
                 navContainer.addView(navView);
 
@@ -294,13 +294,13 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements View.On
 
     private void openCourse(CourseInfoBean courseInfoBean) {
         // getIsPack() == 1 marks a course pack; any other value opens as a single course.
-        CourseNavigator.openCourseDetail(context, courseInfoBean.getCourseType(), courseInfoBean.getCourseId(), courseInfoBean.getIsPack() == 1);
+        CourseNavigator.navigate(context, courseInfoBean.getCourseType(), courseInfoBean.getCourseId(), courseInfoBean.getIsPack() == 1);
     }
 
     private void updateNoticeDot(Boolean hasNotice) {
         noticeDot.setVisibility(hasNotice ? View.VISIBLE : View.GONE);
         // The notice check is the last step observed, so refresh finishing is signalled here.
-        refreshLayout.q(true);
+        refreshLayout.finishRefresh(true);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> implements View.On
 
         } else if (v.getId() == R.id.notice) {
             // A login state of 0 blocks the notice list and shows a prompt instead.
-            if (UserCache.getLoginState() == 0) {
+            if (UserCache.getUserId() == 0) {
                 ToastUtils.show(context, "请先登录");
                 return;
             }

@@ -4,14 +4,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.lifecycle.Observer;
+
+import com.milara.bmfclubapp.data.bean.CateBean;
+import com.milara.bmfclubapp.data.bean.CourseInfoBean;
 import com.milara.bmfclubapp.ui.AlbumActivity;
 import com.milara.bmfclubapp.ui.CinemaActivity;
 import com.milara.bmfclubapp.ui.CourseInfoActivity;
 import com.milara.bmfclubapp.ui.CourseListActivity;
 import com.milara.bmfclubapp.ui.DisplayRuleActivity;
 import com.milara.bmfclubapp.ui.ActivityInfoActivity;
+import com.milara.bmfclubapp.ui.MVipInfoActivity;
+import com.milara.bmfclubapp.ui.MusicListActivity;
+import com.milara.bmfclubapp.ui.OrchestraNewsActivity;
 import com.milara.bmfclubapp.ui.VideoActivity;
 import com.milara.bmfclubapp.ui.WebActivity;
+import com.milara.bmfclubapp.vm.SortMusicListViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The app's router: opens the screen for a link, a subject, a course, a goods item or an event.
@@ -21,25 +33,63 @@ public class CourseNavigator {
 
     /**
      * A link of a banner, focus or splash image, as the server sends it: a web address opens in
-     * WebActivity; the sign-up rules page and the online cinema (the addresses DisplayRuleActivity
-     * and CinemaActivity share as themselves) open those screens.
+     * WebActivity; the sign-up rules page, the online cinema and the member centre (the addresses
+     * DisplayRuleActivity, CinemaActivity and MVipInfoActivity share as themselves) open those screens.
      */
     public static void navigate(Context context, int linkType, String linkUrl) {
         if ("http://h5.app.example/signRule".equals(linkUrl)) {
             context.startActivity(new Intent(context, DisplayRuleActivity.class));
         } else if ("http://h5.app.example/theater".equals(linkUrl)) {
             context.startActivity(new Intent(context, CinemaActivity.class));
+        } else if ("http://h5.app.example/musicFriend".equals(linkUrl)) {
+            context.startActivity(new Intent(context, MVipInfoActivity.class));
         } else if (!TextUtils.isEmpty(linkUrl)) {
             context.startActivity(new Intent(context, WebActivity.class).putExtra("args_url", linkUrl));
         }
     }
 
     /**
-     * A subject (a module of the home page): its course list ("module_id", "module_name").
+     * A subject (a module of the home page) by its type: 2 the module's music by category, 3 the
+     * orchestra news, 4 the member centre; the others its course list ("module_id", "module_name").
      */
     public static void openSubject(Context context, int subjectType, int moduleId, String moduleName) {
-        context.startActivity(new Intent(context, CourseListActivity.class)
-                .putExtra("module_id", moduleId).putExtra("module_name", moduleName));
+        if (subjectType == 2) {
+            openMusicList(context, moduleId, moduleName);
+        } else if (subjectType == 3) {
+            context.startActivity(new Intent(context, OrchestraNewsActivity.class));
+        } else if (subjectType == 4) {
+            context.startActivity(new Intent(context, MVipInfoActivity.class));
+        } else {
+            context.startActivity(new Intent(context, CourseListActivity.class)
+                    .putExtra("module_id", moduleId).putExtra("module_name", moduleName));
+        }
+    }
+
+    /**
+     * The module's courses as SortMusicListViewModel groups them, category after category (by the
+     * categories' order), in MusicListActivity ("args_title", "args_list"), once they are loaded.
+     */
+    private static void openMusicList(Context context, int moduleId, String moduleName) {
+        SortMusicListViewModel sorted = new SortMusicListViewModel(moduleId);
+        sorted.cateListMap.observeForever(new Observer<Map<CateBean, List<CourseInfoBean>>>() {
+            @Override
+            public void onChanged(Map<CateBean, List<CourseInfoBean>> cateListMap) {
+                sorted.cateListMap.removeObserver(this);
+                List<CateBean> cates = new ArrayList<>(cateListMap.keySet());
+                cates.sort((a, b) -> a.getOrderNum() - b.getOrderNum());
+                ArrayList<CourseInfoBean> list = new ArrayList<>();
+                for (CateBean cate : cates) {
+                    for (CourseInfoBean course : cateListMap.get(cate)) {
+                        if (!list.contains(course)) {
+                            list.add(course);
+                        }
+                    }
+                }
+                context.startActivity(new Intent(context, MusicListActivity.class)
+                        .putExtra("args_title", moduleName).putParcelableArrayListExtra("args_list", list));
+            }
+        });
+        sorted.refresh();
     }
 
     public static void navigate(Context context, int courseType, int courseId, boolean isPack) {

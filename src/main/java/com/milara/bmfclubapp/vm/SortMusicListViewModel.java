@@ -70,6 +70,6 @@ public class SortMusicListViewModel extends BaseViewModel<CourseInfoBean> {
 
     @Override
     public LiveData<BaseApiBean<BaseApiPageBean<CourseInfoBean>>> getApiListResult() {
-        return ApiClient.apiService.getCourseListByModule(moduleId, UserCache.getUserId());
+        return ApiClient.service.getCourseListByModule(moduleId, UserCache.getUserId());
     }
 }

@@ -97,6 +97,8 @@ public class EventsTest {
     public void theEventsTabPagesThroughTheStandInsEvents() throws Exception {
         backend();
         MainActivity main = TestSupport.open(MainActivity.class, new Intent());
+        main.findViewById(R.id.navigation_activity).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView events = main.findViewById(R.id.recycler_view);
         waitFor(() -> events.findViewById(R.id.tv_activity_item_name) != null);
         assertEquals("新年音乐会", text(events, R.id.tv_activity_item_name).getText().toString());
