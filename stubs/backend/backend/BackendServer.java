@@ -190,9 +190,14 @@ public final class BackendServer {
         return new Plain(answer);
     }
 
-    /** What WeChat's payment notice would do at the real server: marks the order paid. Tests only. */
+    /** What WeChat's payment notice would do at the real server: marks the order paid (a recharge credits its coins). Tests only. */
     public synchronized void markPaid(int orderId) {
-        find("orders", "order_id", String.valueOf(orderId)).addProperty("order_state", 1);
+        JsonObject order = find("orders", "order_id", String.valueOf(orderId));
+        order.addProperty("order_state", 1);
+        if (order.has("buyinfo")) {
+            JsonObject user = find("users", "uid", order.get("uid").getAsString());
+            user.addProperty("music_coin", CourseEndpoints.number(user, "music_coin") + order.get("music_coin").getAsInt());
+        }
     }
 
     /**

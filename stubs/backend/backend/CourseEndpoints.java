@@ -248,7 +248,7 @@ final class CourseEndpoints {
         return row;
     }
 
-    private static int number(JsonObject row, String key) {
+    static int number(JsonObject row, String key) {
         String value = row.has(key) ? row.get(key).getAsString() : "";
         return value.isEmpty() ? 0 : Integer.parseInt(value);
     }

@@ -25,15 +25,15 @@ public class TopListAdapter extends BaseQuickAdapter<OrchestraNewsInfoBean, Base
     // index is zero-based; ranks 0 to 2 get the orange colour and a medal icon, others white and
     // no icon.
     int index = holder.getLayoutPosition();
-    // rankType 1 labels views, 2 likes, any other value watches.
+    // rankType 1 labels likes (the liked number), 2 views, any other value watches.
     holder.setText(R.id.rank_entry_title, item.getNewsName())
         .setText(R.id.rank_entry_index, String.valueOf(index + 1))
         .setTextColor(R.id.rank_entry_index, index < 3 ?
             holder.itemView.getContext().getResources().getColor(R.color.orange_red) :
             Color.WHITE)
         .setText(R.id.rank_entry_popularity,
-            String.valueOf(item.getHotNum()) + "次" + (rankType == 1 ? "查看"
-                : rankType == 2 ? "点赞" : "观看"))
+            String.valueOf(rankType == 1 ? item.getLikedNum() : item.getHotNum()) + "次" + (rankType == 1 ? "点赞"
+                : rankType == 2 ? "查看" : "观看"))
         .setImageResource(R.id.rank_entry_rank,
             index == 0 ? R.drawable.ic_rank_1st : index == 1 ? R.drawable.ic_rank_2nd
                 : index == 2 ? R.drawable.ic_rank_3rd : 0);

@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.network.ApiClient;
 import bus.PlayStateEvent;
 import cache.UserCache;
 import listener.OnProgressListener;
@@ -111,6 +112,10 @@ public class MusicPlayerService extends Service {
             publishState(false);
             return;
         }
+        // reported as VideoView reports an item: the play (the play history), then its play log
+        int courseId = queue.getCurrentCourse().getValue().getCourseId();
+        ApiClient.service.reportCoursePlay(UserCache.getUserId(), courseId, media.getFileId()).observeForever(answer -> { });
+        ApiClient.service.reportPlayLog(UserCache.getUserId(), courseId, media.getFileId(), 0).observeForever(answer -> { });
         try {
             player.setDataSource(BaseApplication.getProxyCacheServer().getProxyUrl(media.getFileUrl()));
             player.prepareAsync();

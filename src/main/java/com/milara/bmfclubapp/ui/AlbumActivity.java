@@ -149,6 +149,13 @@ public class AlbumActivity extends BaseActivity<CourseInfoViewModel> implements 
         viewModel.isCollected.observe(this, isCollect -> updateCollectState(isCollect));
         viewModel.data().observe(this, courseInfoBean -> bindCourseInfo(courseInfoBean));
         viewModel.loadState().observe(this, loadStateData -> handleLoadState(loadStateData));
+        viewModel.orderId.observe(this, orderId -> onOrderPaid(orderId));
+    }
+
+    private void onOrderPaid(Integer orderId) {
+        startActivity(new Intent(this, PayResultActivity.class)
+                .putExtra("args_pay_type", "course_pay")
+                .putExtra("args_pay_code", 0));
     }
 
     private void onUserInfoChanged(UserInfoBean userInfoBean) {

@@ -6,6 +6,8 @@ import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.adapter.CourseRecommendAdapter;
 import com.milara.bmfclubapp.base.BaseActivity;
 import com.milara.bmfclubapp.base.BaseViewModel;
+import com.milara.bmfclubapp.data.bean.CourseInfoBean;
+import com.milara.bmfclubapp.utils.CourseNavigator;
 import com.milara.bmfclubapp.utils.DensityUtils;
 import com.milara.bmfclubapp.widget.recycler.GridSpacesItemDecoration;
 
@@ -34,12 +36,17 @@ public class MusicListActivity extends BaseActivity {
         CourseRecommendAdapter adapter = new CourseRecommendAdapter(R.layout.item_course_recommend,
                 getIntent().getParcelableArrayListExtra("args_list"));
         recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> onItemClick(adapter.getItem(position)));
 
         // Three columns, with 16dp between columns and 8dp between rows.
         GridSpacesItemDecoration space = new GridSpacesItemDecoration(DensityUtils.dp2px(this, 16),
                 DensityUtils.dp2px(this, 8), 3);
         recyclerView.addItemDecoration(space);
 
+    }
+
+    private void onItemClick(CourseInfoBean bean) {
+        CourseNavigator.navigate(this, bean.getCourseType(), bean.getCourseId(), bean.getIsPack() == 1);
     }
 
     @Override

@@ -59,8 +59,10 @@ public class OrchestraNewsSearchActivity extends BaseActivity implements View.On
     searchInput.setOnEditorActionListener((v, actionId, event) -> {
       if (actionId == EditorInfo.IME_ACTION_SEARCH) {
         // Removes any results that are showing before searching, so the search action always
-        // starts a new search and never acts as cancel.
+        // starts a new search, for the word typed, and never acts as cancel.
+        String typed = searchInput.getText().toString();
         clearSearch();
+        searchInput.setText(typed);
         performSearch();
         return true;
       }
@@ -108,7 +110,8 @@ public class OrchestraNewsSearchActivity extends BaseActivity implements View.On
 
   private void loadSearchHistory() {
     // Stored sets have no fixed order, so chips may not appear in the order they were saved.
-    historySet = PreferenceHelper.getStringSet("search_orchestra_history", null);
+    // A copy: the set SharedPreferences returns must not be changed.
+    historySet = new HashSet<>(PreferenceHelper.getStringSet("search_orchestra_history", new HashSet<>()));
     if ((historySet != null) && !historySet.isEmpty()) {
       for (String text : historySet) {
         historyContainer.addView(createHistoryChip(text));
@@ -161,8 +164,6 @@ public class OrchestraNewsSearchActivity extends BaseActivity implements View.On
     // itself stays unordered.
     historyContainer.addView(createHistoryChip(query), 0);
     historySet.add(query);
-    // Stores the same set instance that is still being changed; a later add changes it in place
-    // before it is saved again.
     PreferenceHelper.putStringSet("search_orchestra_history", historySet);
   }
 

@@ -102,10 +102,9 @@ public class PlayListFragment extends BaseFragment<CourseInfoViewModel> {
                         return;
                     }
                     if (courseType == 1) {
-                        // When the list is shown reversed the index is mapped back, e.g. 10 items
-                        // with position 2 start index 7.
+                        // The list shows the course's own order, the order startCourse plays in.
                         PlayerController.startCourse(
-                                reverseOrder ? adapter.getItemCount() - 1 - position : position,
+                                position,
                                 courseInfoBean, 0);
                         startActivity(new Intent(getContext(), PlayerActivity.class));
                     } else {

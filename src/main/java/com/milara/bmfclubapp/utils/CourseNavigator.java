@@ -13,12 +13,15 @@ import com.milara.bmfclubapp.ui.CinemaActivity;
 import com.milara.bmfclubapp.ui.CourseInfoActivity;
 import com.milara.bmfclubapp.ui.CourseListActivity;
 import com.milara.bmfclubapp.ui.DisplayRuleActivity;
+import com.milara.bmfclubapp.ui.FmActivity;
 import com.milara.bmfclubapp.ui.ActivityInfoActivity;
 import com.milara.bmfclubapp.ui.MVipInfoActivity;
 import com.milara.bmfclubapp.ui.MusicListActivity;
 import com.milara.bmfclubapp.ui.OrchestraNewsActivity;
 import com.milara.bmfclubapp.ui.VideoActivity;
 import com.milara.bmfclubapp.ui.WebActivity;
+import com.milara.bmfclubapp.player.PlayerController;
+import com.milara.bmfclubapp.vm.FmViewModel;
 import com.milara.bmfclubapp.vm.SortMusicListViewModel;
 
 import java.util.ArrayList;
@@ -50,7 +53,7 @@ public class CourseNavigator {
 
     /**
      * A subject (a module of the home page) by its type: 2 the module's music by category, 3 the
-     * orchestra news, 4 the member centre; the others its course list ("module_id", "module_name").
+     * orchestra news, 4 the member centre, 5 the FM; the others its course list ("module_id", "module_name").
      */
     public static void openSubject(Context context, int subjectType, int moduleId, String moduleName) {
         if (subjectType == 2) {
@@ -59,6 +62,8 @@ public class CourseNavigator {
             context.startActivity(new Intent(context, OrchestraNewsActivity.class));
         } else if (subjectType == 4) {
             context.startActivity(new Intent(context, MVipInfoActivity.class));
+        } else if (subjectType == 5) {
+            openFm(context, moduleId);
         } else {
             context.startActivity(new Intent(context, CourseListActivity.class)
                     .putExtra("module_id", moduleId).putExtra("module_name", moduleName));
@@ -90,6 +95,22 @@ public class CourseNavigator {
             }
         });
         sorted.refresh();
+    }
+
+    /**
+     * The FM: the module's courses, once they are loaded, the first played in mode 2, in FmActivity.
+     */
+    private static void openFm(Context context, int moduleId) {
+        FmViewModel fm = new FmViewModel(moduleId);
+        fm.listData().observeForever(new Observer<List<CourseInfoBean>>() {
+            @Override
+            public void onChanged(List<CourseInfoBean> courses) {
+                fm.listData().removeObserver(this);
+                PlayerController.startCourse(0, courses.get(0), 2);
+                context.startActivity(new Intent(context, FmActivity.class));
+            }
+        });
+        fm.refresh();
     }
 
     public static void navigate(Context context, int courseType, int courseId, boolean isPack) {

@@ -180,7 +180,7 @@ public class WeChatHelper {
         params.put("prepayid", jsObj.getPrepayId());
         params.put("package", jsObj.getPackageX());
         params.put("noncestr", jsObj.getNonceStr());
-        params.put("timestamp", "" + jsObj.getTimestamp());
+        params.put("timestamp", "" + (long) jsObj.getTimestamp());
 
         PayReq request = new PayReq();
         request.appId = jsObj.getAppid();
@@ -188,7 +188,7 @@ public class WeChatHelper {
         request.prepayId = jsObj.getPrepayId();
         request.packageValue = jsObj.getPackageX();
         request.nonceStr = jsObj.getNonceStr();
-        request.timeStamp = "" + jsObj.getTimestamp();
+        request.timeStamp = "" + (long) jsObj.getTimestamp();
         request.extData = callbackId;
         request.sign = WeChatHelper.createSign(params, "YOUR_WECHAT_PAY_API_KEY");
 

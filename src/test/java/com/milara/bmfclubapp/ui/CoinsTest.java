@@ -28,12 +28,18 @@ import com.milara.bmfclubapp.TestSupport;
 import com.milara.bmfclubapp.data.bean.UserInfoBean;
 import com.milara.bmfclubapp.utils.CourseNavigator;
 import com.milara.bmfclubapp.utils.WeChatHelper;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.SortedMap;
+import java.util.TreeMap;
 
 import app.network.ApiClient;
 import backend.BackendServer;
@@ -123,25 +129,45 @@ public class CoinsTest {
     }
 
     @Test
-    public void aRechargeStaysUnpaidWhenWeChatAnswersCancelled() throws Exception {
+    public void aRechargeAsksWeChatInWholeSecondsAndAddsItsCoinsOnlyOncePaid() throws Exception {
         BackendServer backend = backend();
         signIn(1);
         WeChatHelper.registerWeChat(RuntimeEnvironment.getApplication());
+        // WeChat (not rebuilt) is handed the request
+        IWXAPI weChat = WeChatHelper.api;
+        PayReq[] sent = new PayReq[1];
+        WeChatHelper.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (args != null && args[0] instanceof PayReq) {
+                        sent[0] = (PayReq) args[0];
+                    }
+                    return method.invoke(weChat, args);
+                });
         CoinActivity screen = open(CoinActivity.class, new Intent());
-        String balance = text(screen.getWindow().getDecorView(), R.id.tv_coin);
         RecyclerView amounts = screen.findViewById(R.id.recycler_view);
         waitFor(() -> amounts.getChildCount() == 6);
         amounts.getChildAt(2).performClick();
         screen.findViewById(R.id.btn_recharge).performClick();
-        waitFor(() -> screen.viewModel.loadState().getValue() != null
-                && "已下单请支付~".equals(screen.viewModel.loadState().getValue().getMsg()));
-
+        waitFor(() -> sent[0] != null);
         JsonObject order = backend.find("orders", "uid", "1");
         assertEquals(68, order.get("total_fee").getAsInt());
         assertEquals(0, order.get("order_state").getAsInt());
-        assertEquals(balance, text(screen.getWindow().getDecorView(), R.id.tv_coin));
-        assertEquals(UserCache.get("user_info", UserInfoBean.class).getMusicCoin(),
-                TestSupport.await(ApiClient.service.getUserInfo(1)).getData().getMusicCoin());
+        assertEquals("0", text(screen.getWindow().getDecorView(), R.id.tv_coin));
+        assertTrue(sent[0].timeStamp, sent[0].timeStamp.matches("[0-9]{10}"));
+        SortedMap<String, String> signed = new TreeMap<>();
+        signed.put("appid", sent[0].appId);
+        signed.put("partnerid", sent[0].partnerId);
+        signed.put("prepayid", sent[0].prepayId);
+        signed.put("package", sent[0].packageValue);
+        signed.put("noncestr", sent[0].nonceStr);
+        signed.put("timestamp", sent[0].timeStamp);
+        assertEquals(WeChatHelper.createSign(signed, "YOUR_WECHAT_PAY_API_KEY"), sent[0].sign);
+
+        // paid: WeChat's answer opens the payment result, which reloads the user
+        backend.markPaid(order.get("order_id").getAsInt());
+        open(PayResultActivity.class, new Intent().putExtra("args_pay_type", "recharge_pay").putExtra("args_pay_code", 0));
+        waitFor(() -> "68".equals(text(screen.getWindow().getDecorView(), R.id.tv_coin)));
+        assertEquals("68", text(screen.getWindow().getDecorView(), R.id.tv_coin));
     }
 
     @Test

@@ -210,6 +210,22 @@ public class CoursesTest {
     }
 
     @Test
+    public void anAlbumBoughtWithEnoughCoinsOpensThePayResultAndDropsItsBuyBar() throws Exception {
+        signedInWithCoins(100);
+        AlbumActivity album = open(AlbumActivity.class, new Intent().putExtra("course_id", 106));
+        waitFor(() -> "巴赫大提琴全集".equals(text(album, R.id.tv_course_title)));
+        album.findViewById(R.id.layout_buy).performClick();
+        View sheet = sheet(album, "CourseBuyBottomSheet");
+        sheet.findViewById(R.id.tv_music_coin_toggle).performClick();
+        sheet.findViewById(R.id.btn_buy).performClick();
+        waitFor(() -> shadowOf(album).peekNextStartedActivity() != null);
+        assertEquals(1, backend.find("orders", "course_id", "106").get("order_state").getAsInt());
+        follow(album, PayResultActivity.class);
+        waitFor(() -> album.findViewById(R.id.layout_buy).getVisibility() == View.GONE);
+        assertEquals(View.GONE, album.findViewById(R.id.layout_buy).getVisibility());
+    }
+
+    @Test
     public void aVideoCourseOpensItsPlayerAndListsItsItems() throws Exception {
         // JZ ignores a set-up within 200 ms of the clock's start (taken as a screen change)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

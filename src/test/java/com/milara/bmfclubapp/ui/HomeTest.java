@@ -5,6 +5,7 @@ import static com.milara.bmfclubapp.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,12 +21,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.TestSupport;
+import com.milara.bmfclubapp.base.BaseApplication;
+import com.milara.bmfclubapp.player.PlayerController;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import cache.UserCache;
 
@@ -91,6 +96,28 @@ public class HomeTest {
         assertEquals("贝多芬：月光奏鸣曲", title(grid.getChildAt(0)));
         assertEquals("德彪西：月光", title(grid.getChildAt(1)));
         assertEquals("拉威尔：波莱罗", title(grid.getChildAt(2)));
+        // a cell gives its title the room to show; a tap opens the piece
+        assertTrue(grid.getChildAt(0).findViewById(R.id.item_course_title).getWidth() > 0);
+        grid.getChildAt(1).performClick();
+        assertEquals(108, started(music).getIntExtra("course_id", 0));
+    }
+
+    @Test
+    public void theFmModulePlaysItsFirstCourseInTheFmPlayer() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BaseApplication.getProxyCacheServer()
+                .getProxyUrl("http://localhost:18080/media/103-1.mp3")), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        backend();
+        MainActivity main = home(1);
+        RecyclerView nav = (RecyclerView) ((LinearLayout) main.findViewById(R.id.nav_container)).getChildAt(0);
+        waitFor(() -> nav.getChildCount() > 0);
+        nav.measure(0, 0);
+        nav.layout(0, 0, 2000, 300);
+        nav.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(FmActivity.class.getName(), started(main).getComponent().getClassName());
+        assertEquals(2, PlayerController.sleepMode);
+        waitFor(PlayerController::isPlaying);
+        assertTrue(PlayerController.isPlaying());
+        assertEquals("晨曲", PlayerController.getCurrentTitle());
     }
 
     @Test

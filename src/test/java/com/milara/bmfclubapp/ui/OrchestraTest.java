@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.TestSupport;
 import com.milara.bmfclubapp.utils.DateUtils;
@@ -37,7 +40,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import app.network.PreferenceHelper;
 import backend.BackendServer;
@@ -58,8 +65,11 @@ public class OrchestraTest {
         RecyclerView list = f.requireView().findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         assertEquals(rows, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            return list.findViewHolderForAdapterPosition(rows - 1) != null;
+        });
         return list;
     }
 
@@ -161,9 +171,25 @@ public class OrchestraTest {
         // cancelling clears the results; the word stays in the history, also on the next visit
         click(screen.findViewById(R.id.btn_cancel));
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("马勒"));
-        FlexboxLayout history = open(OrchestraNewsSearchActivity.class, new Intent()).findViewById(R.id.flex);
+        OrchestraNewsSearchActivity again = open(OrchestraNewsSearchActivity.class, new Intent());
+        FlexboxLayout history = again.findViewById(R.id.flex);
         assertEquals(1, history.getChildCount());
         assertEquals("马勒", ((TextView) history.getChildAt(0)).getText().toString());
+
+        // with a word's results showing, the keyboard's search key searches a new word, which is written
+        List<String> written = new ArrayList<>();
+        SharedPreferences.OnSharedPreferenceChangeListener listener = (preferences, key) -> written.add(key);
+        // the file PreferenceHelper writes, as the first test that used it set it up
+        Field preferences = PreferenceHelper.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        ((SharedPreferences) preferences.get(null)).registerOnSharedPreferenceChangeListener(listener);
+        click(history.getChildAt(0));
+        EditText input = again.findViewById(R.id.input);
+        input.setText("四重奏");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("弦乐四重奏演出实录", title(list(again.getSupportFragmentManager().findFragmentByTag("四重奏"), 1), 0));
+        assertEquals(Collections.singletonList("search_orchestra_history"), written);
     }
 
     @Test
@@ -186,6 +212,7 @@ public class OrchestraTest {
         // the orchestra's page shows the follow and takes it back
         Intent orchestra = new Intent().putExtra("group_id", 1);
         OrchestraInfoActivity group = open(OrchestraInfoActivity.class, orchestra);
+        assertFalse(((CollapsingToolbarLayout) group.findViewById(R.id.tool_bar).getParent()).isTitleEnabled());
         until(() -> "已关注".equals(text(group, R.id.follow_button)));
         assertEquals("新年音乐会排练花絮", title(list(page(group, 0), 2), 0));
         click(group.findViewById(R.id.follow_button));
@@ -201,11 +228,16 @@ public class OrchestraTest {
         RecyclerView liked = screen.findViewById(R.id.best_like_list);
         until(() -> liked.getAdapter() != null);
         assertEquals(3, liked.getAdapter().getItemCount());
-        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.hot_top_list)).getAdapter().getItemCount());
+        RecyclerView hot = screen.findViewById(R.id.hot_top_list);
+        assertEquals(3, hot.getAdapter().getItemCount());
         RecyclerView live = screen.findViewById(R.id.live_list);
         assertEquals(2, live.getAdapter().getItemCount());
-        live.measure(0, 0);
-        live.layout(0, 0, 1080, 1000);
+        for (RecyclerView section : new RecyclerView[]{liked, hot, live}) {
+            section.measure(0, 0);
+            section.layout(0, 0, 1080, 1000);
+        }
+        assertEquals("30次点赞", text(liked.findViewHolderForAdapterPosition(0).itemView, R.id.rank_entry_popularity));
+        assertEquals("980次查看", text(hot.findViewHolderForAdapterPosition(0).itemView, R.id.rank_entry_popularity));
         assertEquals("春季音乐会直播", text(live.findViewHolderForAdapterPosition(0).itemView, R.id.rank_entry_title));
         assertEquals("320次观看", text(live.findViewHolderForAdapterPosition(0).itemView, R.id.rank_entry_popularity));
 

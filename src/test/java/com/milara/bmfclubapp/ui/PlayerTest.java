@@ -123,6 +123,8 @@ public class PlayerTest {
         assertTrue(PlayerController.isPlaying());
         assertEquals("第一组曲 前奏曲", text(mini.getView(), R.id.tv_title));
         assertEquals(View.VISIBLE, mini.getView().getVisibility());
+        waitFor(() -> backend.where("play_history", "course_id", "101").size() == 1);
+        assertEquals(1011, backend.find("play_history", "course_id", "101").get("content_id").getAsInt());
 
         PlayerActivity player = follow(page, PlayerActivity.class);
         assertEquals("第一组曲 前奏曲", text(player, R.id.tv_file_name));
@@ -152,6 +154,18 @@ public class PlayerTest {
 
         mini.getView().performClick();
         follow(page, PlayerActivity.class);
+    }
+
+    @Test
+    public void afterTheListIsReversedTheCataloguePlaysTheTappedItem() throws Exception {
+        PlayListFragment list = PlayListFragment.newInstance(1);
+        Screens.FocusList page = coursePage(101, list, new PlayControlFragment());
+        tapRow(list.getView(), 0);
+        PlayerActivity player = follow(page, PlayerActivity.class);
+        player.findViewById(R.id.btn_list).performClick();
+        sheet(player, "PlayListBottomSheet").getView().findViewById(R.id.order_toggle).performClick();
+        tapRow(list.getView(), 0);
+        assertEquals("第一组曲 前奏曲", PlayerController.getCurrentTitle());
     }
 
     @Test

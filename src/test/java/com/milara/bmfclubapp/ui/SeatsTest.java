@@ -203,6 +203,7 @@ public class SeatsTest {
         confirm.findViewById(R.id.tv_submit).performClick();
         SeatOrderActivity order = next(confirm, SeatOrderActivity.class);
         assertEquals("微信支付¥290.00", text(order.findViewById(android.R.id.content), R.id.pay_btn));
+        assertEquals("李四 13900000000 广东省 广州市 天河区 体育西路2号", text(order.findViewById(android.R.id.content), R.id.address));
         order.findViewById(R.id.pay_btn).performClick();
         waitFor(() -> server.table("orders").size() == 1);
         assertEquals(290, server.table("orders").get(0).getAsJsonObject().get("total_fee").getAsInt());

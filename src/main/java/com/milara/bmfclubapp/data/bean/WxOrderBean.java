@@ -128,8 +128,8 @@ public class WxOrderBean {
 
         private String appid;
         /**
-         * Double, so a timestamp sent as a number or numeric string fits; converting back to text
-         * may give exponent notation.
+         * Double, so a timestamp sent as a number or numeric string fits; it goes back to text as
+         * whole seconds.
          */
         private double timestamp;
         private String noncestr;

@@ -126,6 +126,8 @@ public class SeatOrderActivity extends BaseActivity<SeatOrderViewModel> implemen
 
             if (userAddress != null) {
                 addressText.setVisibility(View.VISIBLE);
+                addressText.setText(userAddress.getConsignee() + " " + userAddress.getMobile() + " "
+                        + userAddress.getAddressName() + " " + userAddress.getDetail());
             } else {
                 addressText.setVisibility(View.GONE);
             }
