@@ -81,6 +81,13 @@ public class PlayerTest {
         return page;
     }
 
+    /** Course 101's page with its first item tapped: the player that the tap opens. */
+    private static PlayerActivity playingFirstItemOf101(PlayListFragment list) throws Exception {
+        Screens.FocusList page = coursePage(101, list, new PlayControlFragment());
+        tapRow(list.getView(), 0);
+        return follow(page, PlayerActivity.class);
+    }
+
     private static int rows(View list) {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list).getAdapter();
         return adapter == null ? 0 : adapter.getData().size();
@@ -159,9 +166,7 @@ public class PlayerTest {
     @Test
     public void afterTheListIsReversedTheCataloguePlaysTheTappedItem() throws Exception {
         PlayListFragment list = PlayListFragment.newInstance(1);
-        Screens.FocusList page = coursePage(101, list, new PlayControlFragment());
-        tapRow(list.getView(), 0);
-        PlayerActivity player = follow(page, PlayerActivity.class);
+        PlayerActivity player = playingFirstItemOf101(list);
         player.findViewById(R.id.btn_list).performClick();
         sheet(player, "PlayListBottomSheet").getView().findViewById(R.id.order_toggle).performClick();
         tapRow(list.getView(), 0);
@@ -196,10 +201,7 @@ public class PlayerTest {
 
     @Test
     public void theInfoSheetShowsTheCourseIntroAndItsRelatedCourses() throws Exception {
-        PlayListFragment list = PlayListFragment.newInstance(1);
-        Screens.FocusList page = coursePage(101, list, new PlayControlFragment());
-        tapRow(list.getView(), 0);
-        PlayerActivity player = follow(page, PlayerActivity.class);
+        PlayerActivity player = playingFirstItemOf101(PlayListFragment.newInstance(1));
         player.findViewById(R.id.btn_info).performClick();
         ViewPager tabs = sheet(player, "CourseInfoBottomSheet").getView().findViewById(R.id.view_pager);
         tabs.setCurrentItem(1);
@@ -211,10 +213,7 @@ public class PlayerTest {
 
     @Test
     public void theSleepTimerStopsPlaybackWhenTheItemEnds() throws Exception {
-        PlayListFragment list = PlayListFragment.newInstance(1);
-        Screens.FocusList page = coursePage(101, list, new PlayControlFragment());
-        tapRow(list.getView(), 0);
-        PlayerActivity player = follow(page, PlayerActivity.class);
+        PlayerActivity player = playingFirstItemOf101(PlayListFragment.newInstance(1));
 
         player.findViewById(R.id.btn_time).performClick();
         RecyclerView options = sheet(player, "TimedOffBottomSheet").getView().findViewById(R.id.rv_option_list);
