@@ -1,14 +1,18 @@
 package com.milara.bmfclubapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.milara.bmfclubapp.player.MusicPlayerService;
@@ -17,7 +21,7 @@ import org.robolectric.Robolectric;
 
 import backend.BackendServer;
 
-/** Helpers shared by the tests: the backend stand-in and waiting for answers. */
+/** Helpers shared by the tests: the backend stand-in, waiting for answers, and reading screens and lists. */
 public final class TestSupport {
     private static MusicPlayerService service;
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
@@ -90,5 +94,43 @@ public final class TestSupport {
         live.removeObserver(observer);
         @SuppressWarnings("unchecked") T value = (T) box[0];
         return value;
+    }
+
+    public static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The list's row at the position, once the list is laid out. */
+    public static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static void tapRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the one shown started, which must be the given one. */
+    public static Intent next(Activity from, Class<? extends Activity> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Opens the screen the one shown starts, once it starts it, which must be the given one. */
+    public static <A extends Activity> A openNext(Activity from, Class<A> screen) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return open(screen, next(from, screen));
     }
 }

@@ -2,6 +2,7 @@ package com.milara.bmfclubapp.ui;
 
 import static com.milara.bmfclubapp.TestSupport.backend;
 import static com.milara.bmfclubapp.TestSupport.open;
+import static com.milara.bmfclubapp.TestSupport.text;
 import static com.milara.bmfclubapp.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,10 +61,6 @@ public class CoinsTest {
             }
         }
         return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void redeem(ExchangeActivity screen, String code) {

@@ -2,7 +2,12 @@ package com.milara.bmfclubapp.ui;
 
 import static com.milara.bmfclubapp.TestSupport.await;
 import static com.milara.bmfclubapp.TestSupport.backend;
+import static com.milara.bmfclubapp.TestSupport.next;
 import static com.milara.bmfclubapp.TestSupport.open;
+import static com.milara.bmfclubapp.TestSupport.row;
+import static com.milara.bmfclubapp.TestSupport.rows;
+import static com.milara.bmfclubapp.TestSupport.tapRow;
+import static com.milara.bmfclubapp.TestSupport.text;
 import static com.milara.bmfclubapp.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,7 +18,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -65,36 +69,6 @@ public class CoursesTest {
             backend.find("users", "uid", "1").addProperty("music_coin", musicCoins);
         }
         UserCache.put("user_info", UserInfoBean.class, await(ApiClient.service.getUserInfo(1)).getData());
-    }
-
-    private static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void tapRow(RecyclerView list, int position) {
-        row(list, position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next(Activity from, Class<? extends Activity> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     private static <A extends Activity> A follow(Activity from, Class<A> screen) {

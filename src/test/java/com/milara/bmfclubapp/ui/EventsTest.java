@@ -1,12 +1,12 @@
 package com.milara.bmfclubapp.ui;
 
 import static com.milara.bmfclubapp.TestSupport.backend;
+import static com.milara.bmfclubapp.TestSupport.openNext;
 import static com.milara.bmfclubapp.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -85,14 +85,6 @@ public class EventsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** The screen the activity started last, opened. */
-    private static <A extends Activity> A next(Activity from, Class<A> screen) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return TestSupport.open(screen, intent);
-    }
-
     @Test
     public void theEventsTabPagesThroughTheStandInsEvents() throws Exception {
         backend();
@@ -147,11 +139,11 @@ public class EventsTest {
         tap(tiers.getChildAt(0));
         ((View) tiers.getParent()).findViewById(R.id.buyButton).performClick();
 
-        PayResultActivity result = next(info, PayResultActivity.class);
+        PayResultActivity result = openNext(info, PayResultActivity.class);
         assertEquals("预定成功", text(result.getWindow().getDecorView(), R.id.tv_title).getText().toString());
         result.findViewById(R.id.btn_ticket).performClick();
 
-        TicketListActivity tickets = next(result, TicketListActivity.class);
+        TicketListActivity tickets = openNext(result, TicketListActivity.class);
         RecyclerView list = tickets.findViewById(R.id.ticket_recycler);
         waitFor(() -> list.getChildCount() > 0);
         assertEquals("青年乐手公开课", text(tickets.getWindow().getDecorView(), R.id.act_name_text).getText().toString());
@@ -184,7 +176,7 @@ public class EventsTest {
         MMessageActV2.send(app, args);
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
-        PayResultActivity result = next(entry, PayResultActivity.class);
+        PayResultActivity result = openNext(entry, PayResultActivity.class);
         assertEquals("预定失败", text(result.getWindow().getDecorView(), R.id.tv_title).getText().toString());
         assertEquals(View.GONE, result.findViewById(R.id.btn_ticket).getVisibility());
         assertEquals(0, order.get("order_state").getAsInt());

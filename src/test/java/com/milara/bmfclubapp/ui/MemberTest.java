@@ -1,11 +1,12 @@
 package com.milara.bmfclubapp.ui;
 
 import static com.milara.bmfclubapp.TestSupport.backend;
+import static com.milara.bmfclubapp.TestSupport.openNext;
+import static com.milara.bmfclubapp.TestSupport.text;
 import static com.milara.bmfclubapp.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,10 +48,6 @@ public class MemberTest {
         return server;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The text of the app's last toast (the app's toasts carry it in their view). */
     private static String toast() {
         String text = null;
@@ -62,14 +59,6 @@ public class MemberTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screen the activity started last, opened. */
-    private static <A extends Activity> A next(Activity from, Class<A> screen) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return TestSupport.open(screen, intent);
     }
 
     private static View dialogView(FragmentActivity screen, String tag) throws Exception {
@@ -87,9 +76,9 @@ public class MemberTest {
         centre.findViewById(R.id.points_rule).performClick();
         dialogView(centre, "MVipDialogFragment").findViewById(R.id.iv_get_vip).performClick();
 
-        MVipIntroductionActivity intro = next(centre, MVipIntroductionActivity.class);
+        MVipIntroductionActivity intro = openNext(centre, MVipIntroductionActivity.class);
         intro.findViewById(R.id.register_button).performClick();
-        MVipRegisterActivity form = next(intro, MVipRegisterActivity.class);
+        MVipRegisterActivity form = openNext(intro, MVipRegisterActivity.class);
         form.findViewById(R.id.birthday_text_view).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -104,7 +93,7 @@ public class MemberTest {
 
         ((EditText) form.findViewById(R.id.name_edit)).setText("张乐");
         form.findViewById(R.id.submit_button).performClick();
-        MVipInfoActivity member = next(form, MVipInfoActivity.class);
+        MVipInfoActivity member = openNext(form, MVipInfoActivity.class);
         assertEquals("恭喜成为音乐之友会员", toast());
         waitFor(() -> text(member, R.id.points_tv).startsWith("剩余积分"));
         assertEquals("剩余积分：0", text(member, R.id.points_tv));
@@ -130,7 +119,7 @@ public class MemberTest {
     public void aWelfareItemExchangedForPointsShowsInTheExchangeHistory() throws Exception {
         BackendServer server = signedIn(2);
         MVipWelfareInfoActivity info = exchange(2);
-        PayResultActivity result = next(info, PayResultActivity.class);
+        PayResultActivity result = openNext(info, PayResultActivity.class);
         assertEquals("购买成功", text(result, R.id.tv_title));
         assertEquals(100, server.find("users", "uid", "2").get("music_points").getAsInt());
         waitFor(() -> "已兑换".contentEquals(((TextView) info.findViewById(R.id.action_button)).getText()));

@@ -1,6 +1,7 @@
 package com.milara.bmfclubapp.ui;
 
 import static com.milara.bmfclubapp.TestSupport.backend;
+import static com.milara.bmfclubapp.TestSupport.text;
 import static com.milara.bmfclubapp.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,10 +34,6 @@ public class MineTest {
         main.findViewById(R.id.navigation_mine).performClick();
         waitFor(() -> main.findViewById(R.id.tv_nickname) != null);
         return main;
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     /** The screen the main screen started last. */

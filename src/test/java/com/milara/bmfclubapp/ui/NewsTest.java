@@ -2,7 +2,11 @@ package com.milara.bmfclubapp.ui;
 
 import static com.milara.bmfclubapp.TestSupport.await;
 import static com.milara.bmfclubapp.TestSupport.backend;
+import static com.milara.bmfclubapp.TestSupport.next;
 import static com.milara.bmfclubapp.TestSupport.open;
+import static com.milara.bmfclubapp.TestSupport.rows;
+import static com.milara.bmfclubapp.TestSupport.tapRow;
+import static com.milara.bmfclubapp.TestSupport.text;
 import static com.milara.bmfclubapp.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +19,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,30 +51,8 @@ public class NewsTest {
         UserCache.put("user_id", Integer.class, 1);
     }
 
-    static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static void tapRow(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     static String body(Activity screen, int id) {
         return shadowOf((WebView) screen.findViewById(id)).getLastLoadDataWithBaseURL().data;
-    }
-
-    static Intent next(Activity from, Class<? extends Activity> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     @Test

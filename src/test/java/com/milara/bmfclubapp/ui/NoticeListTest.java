@@ -2,11 +2,11 @@ package com.milara.bmfclubapp.ui;
 
 import static com.milara.bmfclubapp.TestSupport.await;
 import static com.milara.bmfclubapp.TestSupport.backend;
+import static com.milara.bmfclubapp.TestSupport.next;
 import static com.milara.bmfclubapp.TestSupport.open;
+import static com.milara.bmfclubapp.TestSupport.rows;
+import static com.milara.bmfclubapp.TestSupport.tapRow;
 import static com.milara.bmfclubapp.TestSupport.waitFor;
-import static com.milara.bmfclubapp.ui.NewsTest.next;
-import static com.milara.bmfclubapp.ui.NewsTest.rows;
-import static com.milara.bmfclubapp.ui.NewsTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -2,6 +2,7 @@ package com.milara.bmfclubapp.ui;
 
 import static com.milara.bmfclubapp.TestSupport.backend;
 import static com.milara.bmfclubapp.TestSupport.open;
+import static com.milara.bmfclubapp.TestSupport.text;
 import static com.milara.bmfclubapp.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,14 +83,6 @@ public class OrchestraTest {
     private static void until(java.util.function.BooleanSupplier condition) throws Exception {
         waitFor(condition);
         assertTrue(condition.getAsBoolean());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String title(RecyclerView list, int position) {

@@ -2,6 +2,7 @@ package com.milara.bmfclubapp.ui;
 
 import static com.milara.bmfclubapp.TestSupport.backend;
 import static com.milara.bmfclubapp.TestSupport.open;
+import static com.milara.bmfclubapp.TestSupport.text;
 import static com.milara.bmfclubapp.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,10 +45,6 @@ public class PlayerPagesTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int count(RecyclerView list) {

@@ -1,6 +1,8 @@
 package com.milara.bmfclubapp.ui;
 
 import static com.milara.bmfclubapp.TestSupport.backend;
+import static com.milara.bmfclubapp.TestSupport.openNext;
+import static com.milara.bmfclubapp.TestSupport.text;
 import static com.milara.bmfclubapp.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,20 +74,9 @@ public class SeatsTest {
         WeChatHelper.registerWeChat(RuntimeEnvironment.getApplication());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String toast() {
         java.util.List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         return ((TextView) shown.get(shown.size() - 1).getView()).getText().toString();
-    }
-
-    private static <A extends Activity> A next(Activity from, Class<A> screen) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return TestSupport.open(screen, intent);
     }
 
     /** Event 3's seat map: the page hands the app's bridge the seats tapped (as its script does), then 确定. */
@@ -93,7 +84,7 @@ public class SeatsTest {
         ActivityInfoActivity info = TestSupport.open(ActivityInfoActivity.class, new Intent().putExtra("activity_id", 3));
         waitFor(() -> info.findViewById(R.id.order_button).isEnabled());
         info.findViewById(R.id.order_button).performClick();
-        selection = next(info, SeatSelectionActivity.class);
+        selection = openNext(info, SeatSelectionActivity.class);
         WebView page = (WebView) ((ViewGroup) ((ViewGroup) selection.findViewById(R.id.web_container)).getChildAt(0)).getChildAt(0);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/buySeat?uid=1&contentActivity=3"));
         JsonArray chosen = new JsonArray();
@@ -104,7 +95,7 @@ public class SeatsTest {
         }
         ((SeatSelectionActivity.JsBridge) shadowOf(page).getJavascriptInterface("android")).getSelectedSeatList(chosen.toString());
         selection.findViewById(R.id.confirm_btn).performClick();
-        confirm = next(selection, SeatConfirmActivity.class);
+        confirm = openNext(selection, SeatConfirmActivity.class);
     }
 
     private void viewer(int row, String name, String idNumber) {
@@ -118,7 +109,7 @@ public class SeatsTest {
         chooseSeats(seatId);
         viewer(0, "李四", ID_NUMBER);
         confirm.findViewById(R.id.tv_submit).performClick();
-        return next(confirm, SeatOrderActivity.class);
+        return openNext(confirm, SeatOrderActivity.class);
     }
 
     @Test
@@ -146,7 +137,7 @@ public class SeatsTest {
 
         viewer(1, "王五", "11010119900307002X");
         confirm.findViewById(R.id.tv_submit).performClick();
-        SeatOrderActivity order = next(confirm, SeatOrderActivity.class);
+        SeatOrderActivity order = openNext(confirm, SeatOrderActivity.class);
         assertEquals("票档：¥280.00x2 ", text(order.findViewById(android.R.id.content), R.id.ticket_info));
     }
 
@@ -161,7 +152,7 @@ public class SeatsTest {
 
         confirm.findViewById(R.id.layout_address).performClick();
         Intent pick = shadowOf(confirm).peekNextStartedActivityForResult().intent;
-        UserAddressListActivity list = next(confirm, UserAddressListActivity.class);
+        UserAddressListActivity list = openNext(confirm, UserAddressListActivity.class);
         RecyclerView addresses = list.findViewById(R.id.af_address_list);
         waitFor(() -> addresses.getChildCount() == 1);
         assertEquals("张三", text(addresses.getChildAt(0), R.id.address_recipient));
@@ -175,7 +166,7 @@ public class SeatsTest {
 
         list.findViewById(R.id.af_address_add_btn).performClick();
         Intent adding = shadowOf(list).peekNextStartedActivityForResult().intent;
-        UserAddressAddActivity add = next(list, UserAddressAddActivity.class);
+        UserAddressAddActivity add = openNext(list, UserAddressAddActivity.class);
         ((EditText) add.findViewById(R.id.address_edit_name_tv)).setText("李四");
         ((EditText) add.findViewById(R.id.address_edit_phone_tv)).setText("13900000000");
         ((EditText) add.findViewById(R.id.address_edit_detail_tv)).setText("体育西路2号");
@@ -201,7 +192,7 @@ public class SeatsTest {
         assertEquals("广东省 广州市 天河区 体育西路2号", text(confirm.findViewById(android.R.id.content), R.id.tv_address_detail));
 
         confirm.findViewById(R.id.tv_submit).performClick();
-        SeatOrderActivity order = next(confirm, SeatOrderActivity.class);
+        SeatOrderActivity order = openNext(confirm, SeatOrderActivity.class);
         assertEquals("微信支付¥290.00", text(order.findViewById(android.R.id.content), R.id.pay_btn));
         assertEquals("李四 13900000000 广东省 广州市 天河区 体育西路2号", text(order.findViewById(android.R.id.content), R.id.address));
         order.findViewById(R.id.pay_btn).performClick();
@@ -242,7 +233,7 @@ public class SeatsTest {
         order.findViewById(R.id.pay_btn).performClick();
 
         asOnADevice(selection, confirm, order);
-        PayResultActivity result = next(order, PayResultActivity.class);
+        PayResultActivity result = openNext(order, PayResultActivity.class);
         assertEquals("预定成功", text(result.findViewById(android.R.id.content), R.id.tv_title));
         idle();
         assertTrue(selection.isFinishing() && confirm.isFinishing() && order.isFinishing());
@@ -256,7 +247,7 @@ public class SeatsTest {
 
         // the order opens its tickets
         list.getChildAt(0).performClick();
-        TicketListActivity tickets = next(orders, TicketListActivity.class);
+        TicketListActivity tickets = openNext(orders, TicketListActivity.class);
         RecyclerView ticketList = tickets.findViewById(R.id.ticket_recycler);
         waitFor(() -> ticketList.getChildCount() > 0);
         assertEquals("¥0 第1张", text(ticketList.getChildAt(0), R.id.ticket_name));
