@@ -24,7 +24,7 @@ final class AccountEndpoints {
                 s.table("sms").add(row);
             }
             row.addProperty("code", String.format("%06d", random.nextInt(1_000_000)));
-            return affected(0);
+            return BackendServer.affected(0);
         });
         s.on("user/bindmobile", p -> setMobile(s, p, p.get("mobile")));
         s.on("user/unbindMobile", p -> setMobile(s, p, ""));
@@ -36,7 +36,7 @@ final class AccountEndpoints {
         });
         s.on("user/changeNick", p -> {
             user(s, p).addProperty("nick_name", p.get("nick_name"));
-            return affected(0);
+            return BackendServer.affected(0);
         });
         s.on("user/feedback", p -> {
             JsonObject row = new JsonObject();
@@ -44,7 +44,7 @@ final class AccountEndpoints {
             row.addProperty("content", p.get("content"));
             row.addProperty("contact", p.get("contact"));
             s.table("feedback").add(row);
-            return affected(s.table("feedback").size());
+            return BackendServer.affected(s.table("feedback").size());
         });
         s.on("apps/latest", p -> s.table("app_version").get(0).toString().getBytes(StandardCharsets.UTF_8));
         s.on("apps/download", p -> "stand-in update package".getBytes(StandardCharsets.UTF_8));
@@ -63,12 +63,5 @@ final class AccountEndpoints {
         JsonObject user = user(s, p);
         user.addProperty("mobile", mobile);
         return user;
-    }
-
-    private static JsonObject affected(int lastInsertId) {
-        JsonObject result = new JsonObject();
-        result.addProperty("affectCount", 1);
-        result.addProperty("lastInsertId", lastInsertId);
-        return result;
     }
 }

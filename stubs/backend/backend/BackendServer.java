@@ -134,6 +134,16 @@ public final class BackendServer {
         return null;
     }
 
+    /** The user's row of a table whose field equals the value (a favourite, a like, a booking), or null. */
+    public JsonObject findOf(String table, String uid, String field, String value) {
+        for (JsonElement row : where(table, "uid", uid)) {
+            if (row.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     public JsonObject require(String table, String field, String value, String msg) throws ApiError {
         JsonObject row = find(table, field, value);
         if (row == null) {
@@ -190,13 +200,27 @@ public final class BackendServer {
         return new Plain(answer);
     }
 
+    /** A row's whole number: 0 when it is missing, null or empty. */
+    public static int number(JsonObject row, String key) {
+        String value = row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
+        return value.isEmpty() ? 0 : Integer.parseInt(value);
+    }
+
+    /** The answer of a write: one row affected, and the id it wrote. */
+    public static JsonObject affected(int lastInsertId) {
+        JsonObject result = new JsonObject();
+        result.addProperty("affectCount", 1);
+        result.addProperty("lastInsertId", lastInsertId);
+        return result;
+    }
+
     /** What WeChat's payment notice would do at the real server: marks the order paid (a recharge credits its coins). Tests only. */
     public synchronized void markPaid(int orderId) {
         JsonObject order = find("orders", "order_id", String.valueOf(orderId));
         order.addProperty("order_state", 1);
         if (order.has("buyinfo")) {
             JsonObject user = find("users", "uid", order.get("uid").getAsString());
-            user.addProperty("music_coin", CourseEndpoints.number(user, "music_coin") + order.get("music_coin").getAsInt());
+            user.addProperty("music_coin", number(user, "music_coin") + order.get("music_coin").getAsInt());
         }
     }
 

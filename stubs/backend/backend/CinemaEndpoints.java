@@ -9,7 +9,6 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -81,11 +80,6 @@ final class CinemaEndpoints {
     }
 
     private static JsonObject booking(BackendServer s, String uid, String showId) {
-        for (JsonElement e : s.where("show_books", "uid", uid)) {
-            if (e.getAsJsonObject().get("show_id").getAsString().equals(showId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return s.findOf("show_books", uid, "show_id", showId);
     }
 }

@@ -44,7 +44,7 @@ final class CourseEndpoints {
             } else if ("2".equals(p.get("opt_type")) && row != null) {
                 s.table("favorites").remove(row);
             }
-            return affected(Integer.parseInt(p.get("course_id")));
+            return BackendServer.affected(Integer.parseInt(p.get("course_id")));
         });
         s.on("user/favoritelist", p -> {
             JsonArray rows = new JsonArray();
@@ -91,7 +91,7 @@ final class CourseEndpoints {
                 row.add("reply_comment", reply);
             }
             s.table("comments").add(row);
-            return affected(id);
+            return BackendServer.affected(id);
         });
         s.on("comment/liked", p -> {
             JsonObject row = s.require("comments", "comment_id", p.get("comment_id"), "评论不存在");
@@ -125,7 +125,7 @@ final class CourseEndpoints {
             row.addProperty("play_time", now);
             row.addProperty("play_date", now - now % 86400);
             s.table("play_history").add(row);
-            return affected(row.get("id").getAsInt());
+            return BackendServer.affected(row.get("id").getAsInt());
         });
         s.on("common/playlog", p -> {
             JsonObject row = new JsonObject();
@@ -133,7 +133,7 @@ final class CourseEndpoints {
                 row.addProperty(key, Integer.parseInt(p.get(key)));
             }
             s.table("play_logs").add(row);
-            return affected(s.table("play_logs").size());
+            return BackendServer.affected(s.table("play_logs").size());
         });
         s.on("user/play", p -> {
             List<JsonElement> rows = new ArrayList<>(s.where("play_history", "uid", p.get("uid")).asList());
@@ -190,10 +190,8 @@ final class CourseEndpoints {
     }
 
     private static boolean bought(BackendServer s, String uid, String courseId) {
-        for (JsonElement e : s.where("course_buys", "uid", uid)) {
-            if (e.getAsJsonObject().get("course_id").getAsString().equals(courseId)) {
-                return true;
-            }
+        if (s.findOf("course_buys", uid, "course_id", courseId) != null) {
+            return true;
         }
         for (JsonElement e : s.where("orders", "course_id", courseId)) {
             JsonObject order = e.getAsJsonObject();
@@ -216,11 +214,11 @@ final class CourseEndpoints {
         int giveCoin = 0;
         int musicCoin = 0;
         if ("1".equals(p.get("is_deduct")) && course.get("is_deduct").getAsInt() == 1) {
-            giveCoin = Math.min(number(user, "give_coin") / 100, course.get("deduct_count").getAsInt()) * 100;
+            giveCoin = Math.min(BackendServer.number(user, "give_coin") / 100, course.get("deduct_count").getAsInt()) * 100;
             total -= giveCoin / 100;
         }
         if ("1".equals(p.get("is_music"))) {
-            musicCoin = Math.min(number(user, "music_coin"), total);
+            musicCoin = Math.min(BackendServer.number(user, "music_coin"), total);
             total -= musicCoin;
         }
         JsonObject order = new JsonObject();
@@ -232,8 +230,8 @@ final class CourseEndpoints {
         order.addProperty("cash", total);
         BackendServer.Plain answer = s.wxOrder(order, total);
         if (total == 0) {
-            user.addProperty("give_coin", number(user, "give_coin") - giveCoin);
-            user.addProperty("music_coin", number(user, "music_coin") - musicCoin);
+            user.addProperty("give_coin", BackendServer.number(user, "give_coin") - giveCoin);
+            user.addProperty("music_coin", BackendServer.number(user, "music_coin") - musicCoin);
         }
         return answer;
     }
@@ -248,27 +246,12 @@ final class CourseEndpoints {
         return row;
     }
 
-    static int number(JsonObject row, String key) {
-        String value = row.has(key) ? row.get(key).getAsString() : "";
-        return value.isEmpty() ? 0 : Integer.parseInt(value);
-    }
-
     private static JsonObject favorite(BackendServer s, String uid, String courseId) {
-        for (JsonElement e : s.where("favorites", "uid", uid)) {
-            if (e.getAsJsonObject().get("course_id").getAsString().equals(courseId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return s.findOf("favorites", uid, "course_id", courseId);
     }
 
     private static JsonObject like(BackendServer s, String uid, String commentId) {
-        for (JsonElement e : s.where("comment_likes", "uid", uid)) {
-            if (e.getAsJsonObject().get("comment_id").getAsString().equals(commentId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return s.findOf("comment_likes", uid, "comment_id", commentId);
     }
 
     private static boolean same(JsonObject row, Map<String, String> p, String key) {
@@ -316,12 +299,5 @@ final class CourseEndpoints {
             }
         }
         return out;
-    }
-
-    private static JsonObject affected(int lastInsertId) {
-        JsonObject result = new JsonObject();
-        result.addProperty("affectCount", 1);
-        result.addProperty("lastInsertId", lastInsertId);
-        return result;
     }
 }

@@ -46,8 +46,7 @@ final class EventEndpoints {
             int total = tier.get("ticket_price").getAsInt() * count;
             if ("1".equals(p.get("is_music"))) {
                 JsonObject user = s.require("users", "uid", p.get("uid"), "用户不存在");
-                int coins = user.has("music_coin") && !user.get("music_coin").getAsString().isEmpty()
-                        ? user.get("music_coin").getAsInt() : 0;
+                int coins = BackendServer.number(user, "music_coin");
                 int used = Math.min(coins, total);
                 user.addProperty("music_coin", coins - used);
                 total -= used;

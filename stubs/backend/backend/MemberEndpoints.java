@@ -16,17 +16,17 @@ final class MemberEndpoints {
     static void register(BackendServer s) {
         s.on("mvip/info", p -> {
             JsonObject user = s.require("users", "uid", p.get("uid"), "用户不存在");
-            if (intOf(user, "music_vip") != 1) {
+            if (BackendServer.number(user, "music_vip") != 1) {
                 throw new BackendServer.ApiError(1, "还不是音乐之友");
             }
             JsonArray ranks = s.table("mvip_ranks");
             int index = 0;
-            while (index + 1 < ranks.size() && intOf(ranks.get(index + 1).getAsJsonObject(), "min_points") <= intOf(user, "growth_value")) {
+            while (index + 1 < ranks.size() && BackendServer.number(ranks.get(index + 1).getAsJsonObject(), "min_points") <= BackendServer.number(user, "growth_value")) {
                 index++;
             }
             JsonObject mine = ranks.get(index).getAsJsonObject().deepCopy();
             for (String key : new String[]{"growth_value", "music_points", "fir_buy_act"}) {
-                mine.addProperty(key, intOf(user, key));
+                mine.addProperty(key, BackendServer.number(user, key));
             }
             JsonObject info = new JsonObject();
             info.add("userinfo", mine);
@@ -38,7 +38,7 @@ final class MemberEndpoints {
         s.on("mviprights/info", p -> s.require("mvip_rights", "rights_id", p.get("rights_id"), "权益不存在"));
         s.on("mvip/register", p -> {
             JsonObject user = s.require("users", "uid", p.get("uid"), "用户不存在");
-            if (intOf(user, "music_vip") == 1) {
+            if (BackendServer.number(user, "music_vip") == 1) {
                 throw new BackendServer.ApiError(1, "已是音乐之友");
             }
             if (p.getOrDefault("nick_name", "").isEmpty() || p.getOrDefault("birthday", "").isEmpty()) {
@@ -72,8 +72,8 @@ final class MemberEndpoints {
             // welfare_state: 0 not started, 1 open, 2 taken by the user, 3 all taken, 4 expired
             int state = now < welfare.get("start_time").getAsLong() ? 0
                     : now > welfare.get("end_time").getAsLong() ? 4
-                    : mine >= intOf(welfare, "per_count") ? 2
-                    : all >= intOf(welfare, "total_count") ? 3 : 1;
+                    : mine >= BackendServer.number(welfare, "per_count") ? 2
+                    : all >= BackendServer.number(welfare, "total_count") ? 3 : 1;
             welfare.addProperty("welfare_state", state);
             welfare.addProperty("user_exch_count", mine);
             welfare.addProperty("total_exch_count", all);
@@ -109,9 +109,5 @@ final class MemberEndpoints {
             }
         }
         return out;
-    }
-
-    private static int intOf(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsInt() : 0;
     }
 }

@@ -136,20 +136,10 @@ final class OrchestraEndpoints {
     }
 
     private static JsonObject follow(BackendServer s, String uid, String groupId) {
-        for (JsonElement e : s.where("group_follows", "uid", uid)) {
-            if (e.getAsJsonObject().get("group_id").getAsString().equals(groupId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return s.findOf("group_follows", uid, "group_id", groupId);
     }
 
     private static JsonObject like(BackendServer s, String uid, String newsId) {
-        for (JsonElement e : s.where("news_likes", "uid", uid)) {
-            if (e.getAsJsonObject().get("news_id").getAsString().equals(newsId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return s.findOf("news_likes", uid, "news_id", newsId);
     }
 }
