@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.milara.bmfclubapp.utils.FileUtils;
+import com.milara.bmfclubapp.utils.WeChatHelper;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -59,6 +60,7 @@ public class BaseApplication extends Application {
     // The stored user id, default 0, is copied into the cache at startup.
     UserCache.put("user_id", int.class, PreferenceHelper.getInt("user_id", 0));
     UMConfigure.init(instance, UMConfigure.DEVICE_TYPE_PHONE, null);
+    WeChatHelper.registerWeChat(instance);
   }
 
   private HttpProxyCacheServer createProxyCacheServer() {

@@ -10,16 +10,14 @@ import android.widget.ImageView;
  */
 public class CinemaVideoView extends VideoView {
     /** The cover shown before the show plays (the player's poster). */
-    public ImageView coverView;
+    public final ImageView coverView = posterImageView;
 
     public CinemaVideoView(Context context) {
         super(context);
-        coverView = posterImageView;
     }
 
     public CinemaVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        coverView = posterImageView;
     }
 
     /**

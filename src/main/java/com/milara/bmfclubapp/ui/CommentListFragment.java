@@ -108,8 +108,7 @@ public class CommentListFragment extends BaseFragment<CommentViewModel> {
         // Old rows are cleared only when the page has data; an empty page leaves existing rows on
         // screen.
         if (pageBean.getCount() > 0) {
-            adapter.getData().clear();
-            adapter.addData(pageBean.getData());
+            adapter.setList(pageBean.getData());
         }
         // More than 3 comments in total adds a footer that opens the full list in CommentActivity
         // with course_type 3.

@@ -71,9 +71,7 @@ public class ExchangeHistoryActivity extends BaseActivity<ExchangeHistoryViewMod
         switch (bean.getGoodsType()) {
             case 1:
             case 2:
-                // isPack is true only for the value 1.
-                boolean isPack = bean.getIsPack() == 1;
-                CourseNavigator.openGoods(this, bean.getGoodsType(), bean.getGoodsId(), isPack ? 1 : 0);
+                CourseNavigator.openGoods(this, bean.getGoodsType(), bean.getGoodsId(), bean.getIsPack());
                 break;
             case 3:
                 CourseNavigator.openActivityDetail(this, bean.getGoodsId());

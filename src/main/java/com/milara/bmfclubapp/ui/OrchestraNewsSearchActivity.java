@@ -112,7 +112,7 @@ public class OrchestraNewsSearchActivity extends BaseActivity implements View.On
     // Stored sets have no fixed order, so chips may not appear in the order they were saved.
     // A copy: the set SharedPreferences returns must not be changed.
     historySet = new HashSet<>(PreferenceHelper.getStringSet("search_orchestra_history", new HashSet<>()));
-    if ((historySet != null) && !historySet.isEmpty()) {
+    if (!historySet.isEmpty()) {
       for (String text : historySet) {
         historyContainer.addView(createHistoryChip(text));
       }

@@ -38,8 +38,6 @@ public class PlayListFragment extends BaseFragment<CourseInfoViewModel> {
 
     RecyclerView recyclerView;
 
-    private boolean reverseOrder;
-
     @Override
     public int getLayoutId() {
         return R.layout.fragment_play_list;
@@ -88,7 +86,6 @@ public class PlayListFragment extends BaseFragment<CourseInfoViewModel> {
                     // the same owner.
                     CourseCollectManager.getInstance().playingMediaLive()
                             .observe(this, this::setPlayingMedia);
-                    CourseCollectManager.getInstance().reverseOrderLive().observe(this, this::setReverseOrder);
                     // A copy is handed over so the adapter can reorder it without touching the
                     // bean's list.
                     adapter.setList(new ArrayList<>(courseInfoBean.getFileList()));
@@ -117,10 +114,6 @@ public class PlayListFragment extends BaseFragment<CourseInfoViewModel> {
 
     private void setPlayingMedia(MediaBean mediaBean) {
         viewModel.playingMedia.setValue(mediaBean);
-    }
-
-    private void setReverseOrder(Boolean reverseOrder) {
-        this.reverseOrder = reverseOrder;
     }
 
 }

@@ -12,7 +12,6 @@ import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.base.BaseActivity;
 import com.milara.bmfclubapp.data.bean.ScreenImgBean;
 import com.milara.bmfclubapp.utils.CourseNavigator;
-import com.milara.bmfclubapp.utils.WeChatHelper;
 import com.milara.bmfclubapp.vm.LoadStateData;
 import com.milara.bmfclubapp.vm.SplashViewModel;
 
@@ -51,7 +50,6 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
 
     @Override
     public void initData() {
-        WeChatHelper.registerWeChat(getApplicationContext());
         viewModel.listData().observe(this, this::showImage);
         viewModel.loadState().observe(this, this::onLoadState);
         viewModel.refresh();

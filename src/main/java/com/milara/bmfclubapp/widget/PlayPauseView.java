@@ -22,6 +22,7 @@ public class PlayPauseView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
+    private final int circleColor;
     private Drawable backGroundDrawable;
     private boolean playing;
     private PlayPauseListener listener;
@@ -48,6 +49,7 @@ public class PlayPauseView extends View {
 
     public PlayPauseView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        circleColor = ContextCompat.getColor(context, R.color.colorPrimary);
         setOnClickListener(this::onClick);
     }
 
@@ -104,7 +106,7 @@ public class PlayPauseView extends View {
             backGroundDrawable.draw(canvas);
             paint.setColor(0x66000000);
         } else {
-            paint.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+            paint.setColor(circleColor);
         }
         canvas.drawCircle(cx, cy, radius, paint);
         canvas.restore();

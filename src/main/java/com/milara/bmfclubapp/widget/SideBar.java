@@ -27,6 +27,8 @@ public class SideBar extends View {
             "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final int selectedColor;
+    private final int letterColor;
     private List<String> letters = Arrays.asList(LETTERS);
     private int type;
     private int selectedIndex = -1;
@@ -48,6 +50,8 @@ public class SideBar extends View {
         super(context, attrs, defStyleAttr);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(DensityUtils.sp2px(context, 12));
+        selectedColor = ContextCompat.getColor(context, R.color.colorPrimary);
+        letterColor = ContextCompat.getColor(context, R.color.colorTextSub);
     }
 
     public void setLetters(List<String> letters) {
@@ -75,8 +79,7 @@ public class SideBar extends View {
         // the glyph height.
         float offset = cell / 2 - (paint.ascent() + paint.descent()) / 2;
         for (int i = 0; i < letters.size(); i++) {
-            paint.setColor(ContextCompat.getColor(getContext(),
-                    type == 1 && i == selectedIndex ? R.color.colorPrimary : R.color.colorTextSub));
+            paint.setColor(type == 1 && i == selectedIndex ? selectedColor : letterColor);
             canvas.drawText(letters.get(i), getWidth() / 2f, cell * i + offset, paint);
         }
     }

@@ -129,7 +129,6 @@ public class CoinsTest {
     public void aRechargeAsksWeChatInWholeSecondsAndAddsItsCoinsOnlyOncePaid() throws Exception {
         BackendServer backend = backend();
         signIn(1);
-        WeChatHelper.registerWeChat(RuntimeEnvironment.getApplication());
         // WeChat (not rebuilt) is handed the request
         IWXAPI weChat = WeChatHelper.api;
         PayReq[] sent = new PayReq[1];

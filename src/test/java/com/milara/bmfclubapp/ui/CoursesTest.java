@@ -31,14 +31,12 @@ import com.milara.bmfclubapp.player.PlayerController;
 import com.milara.bmfclubapp.player.VideoView;
 import com.milara.bmfclubapp.ui.mobile.MobileBindActivity;
 import com.milara.bmfclubapp.utils.CourseNavigator;
-import com.milara.bmfclubapp.utils.WeChatHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -171,7 +169,6 @@ public class CoursesTest {
 
     @Test
     public void anAlbumOrderAwaitingPaymentStaysUnpaid() throws Exception {
-        WeChatHelper.registerWeChat(RuntimeEnvironment.getApplication());
         AlbumActivity album = open(AlbumActivity.class, new Intent().putExtra("course_id", 106));
         waitFor(() -> "巴赫大提琴全集".equals(text(album, R.id.tv_course_title)));
         assertEquals("购买 99元", text(album, R.id.tv_buy));

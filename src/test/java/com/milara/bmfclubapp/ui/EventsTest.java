@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.TestSupport;
 import com.milara.bmfclubapp.data.bean.UserInfoBean;
-import com.milara.bmfclubapp.utils.WeChatHelper;
 import com.milara.bmfclubapp.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -50,7 +49,6 @@ public class EventsTest {
         PreferenceHelper.putInt("user_id", 1);
         UserCache.put("user_id", Integer.class, 1);
         UserCache.put("user_info", UserInfoBean.class, TestSupport.await(ApiClient.service.getUserInfo(1)).getData());
-        WeChatHelper.registerWeChat(RuntimeEnvironment.getApplication());
         return server;
     }
 

@@ -30,7 +30,6 @@ import com.milara.bmfclubapp.base.Screens;
 import com.milara.bmfclubapp.data.bean.CourseInfoBean;
 import com.milara.bmfclubapp.data.bean.UserInfoBean;
 import com.milara.bmfclubapp.player.PlayerController;
-import com.milara.bmfclubapp.utils.WeChatHelper;
 import com.milara.bmfclubapp.vm.CourseInfoViewModel;
 import com.milara.bmfclubapp.vm.factory.ViewModelIntFactory;
 
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -168,7 +166,6 @@ public class PlayerTest {
 
     @Test
     public void anUnboughtItemAsksToBuyAndTheOrderWaitsForPayment() throws Exception {
-        WeChatHelper.registerWeChat(RuntimeEnvironment.getApplication());
         PlayListFragment list = PlayListFragment.newInstance(1);
         Screens.FocusList page = coursePage(102, list, new PlayControlFragment());
         tapRow(list.getView(), 1);

@@ -38,7 +38,6 @@ import com.milara.bmfclubapp.ui.address.UserAddressListActivity;
 import com.milara.bmfclubapp.ui.seat.SeatConfirmActivity;
 import com.milara.bmfclubapp.ui.seat.SeatOrderActivity;
 import com.milara.bmfclubapp.ui.seat.SeatSelectionActivity;
-import com.milara.bmfclubapp.utils.WeChatHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +70,6 @@ public class SeatsTest {
         PreferenceHelper.putInt("user_id", 1);
         UserCache.put("user_id", Integer.class, 1);
         UserCache.put("user_info", UserInfoBean.class, TestSupport.await(ApiClient.service.getUserInfo(1)).getData());
-        WeChatHelper.registerWeChat(RuntimeEnvironment.getApplication());
     }
 
     private static String toast() {

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.TestSupport;
 import com.milara.bmfclubapp.data.bean.UserInfoBean;
-import com.milara.bmfclubapp.utils.WeChatHelper;
 import com.milara.bmfclubapp.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -39,7 +38,6 @@ public class WeChatLoginTest {
     private static String signInWith(String code) throws Exception {
         backend();
         Application app = RuntimeEnvironment.getApplication();
-        WeChatHelper.registerWeChat(app);
         WeChatLoginActivity login = TestSupport.open(WeChatLoginActivity.class, new Intent());
         login.findViewById(R.id.wx_login_btn).performClick();
 
