@@ -49,9 +49,10 @@ public class ActivityOrderListAdapter extends BasePagingAdapter<OrderBean> {
 
             @Override
             public boolean areContentsTheSame(@NonNull OrderBean oldItem, @NonNull OrderBean newItem) {
-                // Contents compare only the order id, so a changed state on the same order does
-                // not rebind the row.
-                return oldItem.getOrderId() == newItem.getOrderId();
+                // Contents compare the order id and state, so a changed state on the same order
+                // rebinds the row.
+                return oldItem.getOrderId() == newItem.getOrderId()
+                        && oldItem.getOrderState() == newItem.getOrderState();
             }
         });
     }
