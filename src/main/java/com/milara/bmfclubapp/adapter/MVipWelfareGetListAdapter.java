@@ -28,7 +28,8 @@ public class MVipWelfareGetListAdapter extends BasePagingAdapter<MVipExchBean> {
             @Override
             public boolean areContentsTheSame(@NonNull MVipExchBean oldItem, @NonNull MVipExchBean newItem) {
                 return oldItem.getWelfareName().equals(newItem.getWelfareName()) &&
-                        oldItem.getExchId() == newItem.getExchId();
+                        oldItem.getExchId() == newItem.getExchId() &&
+                        oldItem.getDeliverState() == newItem.getDeliverState();
             }
         });
     }
@@ -54,9 +55,9 @@ public class MVipWelfareGetListAdapter extends BasePagingAdapter<MVipExchBean> {
                 state.setTextColor(0xFFFF9E3A);
             }
         } else {
-            // For pickup, a deliverState of 1 gives the pending orange label and any other value
-            // gives the done green one, the reverse of express delivery.
-            if (item.getDeliverState() == 1) {
+            // For pickup, a deliverState of 1 gives the done green label and any other value
+            // gives the pending orange one, as for express delivery.
+            if (item.getDeliverState() != 1) {
                 state.setText("现场领取");
                 state.setTextColor(0xFFFF9E3A);
             } else {
