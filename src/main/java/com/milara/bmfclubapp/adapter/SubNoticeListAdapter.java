@@ -20,17 +20,22 @@ public class SubNoticeListAdapter extends BasePagingAdapter<NoticeInfoBean> {
       @Override
       public boolean areItemsTheSame(@NonNull NoticeInfoBean oldItem,
           @NonNull NoticeInfoBean newItem) {
-        // Items match by course id alone, so two notices for the same course count as the same
-        // row.
-        return oldItem.getCourseId() == newItem.getCourseId();
+        // Items match by course id, file name and time, so separate notices of one course stay
+        // separate rows.
+        return oldItem.getCourseId() == newItem.getCourseId()
+            && TextUtils.equals(oldItem.getFileName(), newItem.getFileName())
+            && oldItem.getCreateTime() == newItem.getCreateTime();
       }
 
       @Override
       public boolean areContentsTheSame(@NonNull NoticeInfoBean oldItem,
           @NonNull NoticeInfoBean newItem) {
-        // Only the title is compared, so a change to file name, content or time alone does not
-        // rebind the row.
-        return TextUtils.equals(oldItem.getCourseTitle(), newItem.getCourseTitle());
+        // Title, file name, content and time are compared, so a change to any of them rebinds
+        // the row.
+        return TextUtils.equals(oldItem.getCourseTitle(), newItem.getCourseTitle())
+            && TextUtils.equals(oldItem.getFileName(), newItem.getFileName())
+            && TextUtils.equals(oldItem.getFixContent(), newItem.getFixContent())
+            && oldItem.getCreateTime() == newItem.getCreateTime();
       }
     });
     this.listType = listType;
