@@ -113,7 +113,7 @@ public abstract class BaseViewModel<T> extends ViewModel {
         if (t.isSucceeded()) {
             // A page with count 0 is reported as an error carrying emptyMsg. The list is not
             // posted, so listData() keeps its previous value.
-            if (t.getData().getCount() > 0) {
+            if (t.getData() != null && t.getData().getCount() > 0) {
                 listData().postValue(t.getData().getData());
                 loadState().setValue(LoadStateData.defaultSucceedState());
             } else {
