@@ -41,6 +41,10 @@ public class FirDialogFragment extends DialogFragment {
                 FirVersionBean data = new Gson().fromJson(DownloadUtils.service.fetchByUrl(url).execute().body().string(), FirVersionBean.class);
                 if (data.getBuild() > 130) {
                     activity.runOnUiThread(() -> {
+                        if (activity.isFinishing() || activity.isDestroyed()
+                                || activity.getSupportFragmentManager().isStateSaved()) {
+                            return;
+                        }
                         Bundle args = new Bundle();
                         args.putParcelable("args_data", data);
                         FirDialogFragment dialog = new FirDialogFragment();
