@@ -81,6 +81,9 @@ public class PlayerBuyBottomSheet extends BaseBottomSheetDialogFragment {
     private void onDeductClick(View view) {
         // Scholarship deduction is offered only when the course has isDeduct == 1 and the cached
         // user holds at least 100 coins; with no cached user the click does nothing.
+        if (courseInfo == null) {
+            return;
+        }
         if (courseInfo.getIsDeduct() == 1) { // 可抵扣
             UserInfoBean userInfo = UserCache.get("user_info", UserInfoBean.class);
             if (userInfo != null) {
