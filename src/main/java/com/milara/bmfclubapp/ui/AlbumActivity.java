@@ -340,9 +340,13 @@ public class AlbumActivity extends BaseActivity<CourseInfoViewModel> implements 
         } else {
             // 未购买就要显示购买 layout
             if (courseInfoBean.getPrice() > 0) {
+                layoutBuy.setVisibility(View.VISIBLE);
                 // price > 0，表示能购买
                 if (courseInfoBean.getIsDeduct() == 1) {
                     // 是否可以抵扣 = true，显示抵扣后的价格
+                    layoutPrice.setVisibility(View.VISIBLE);
+                    tvOriginalPrice.setVisibility(View.VISIBLE);
+                    tvBuy.setVisibility(View.GONE);
                     tvDeductPrice.setText(courseInfoBean.getPrice() - courseInfoBean.getDeductCount() + "");
                     tvOriginalPrice.setText("原价" + courseInfoBean.getPrice() + "元");
                 } else {
