@@ -283,21 +283,25 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
     }
 
     /**
-     * Builds a view model keyed by the current show id, type 3 and 0. Called on every show change,
-     * so observers are added again each time under this same activity owner.
+     * Builds a view model keyed by the current show id, type 3 and 0. Called on every show change;
+     * observers are added only when it differs from the previous one. Those of the previous one
+     * stay, as the comment dialogs still report on the first.
      */
     private void initCommentViewModel() {
         ViewModelProvider provider = new ViewModelProvider(CinemaActivity.this,
                 new ViewModelIntsFactory(currentShow.getShowId(), 3, 0));
         // The first one is the activity's default, which the comment dialogs share; a later show
         // gets its own, so the comments follow the show.
+        CommentViewModel previous = commentViewModel;
         commentViewModel = commentViewModel == null ? provider.get(CommentViewModel.class)
                 : provider.get("show_" + currentShow.getShowId(), CommentViewModel.class);
         commentViewModel.getCommentList();
         commentAdapter.setOnItemChildClickListener(this::onCommentChildClick);
-        commentViewModel.likeComment.observe(this, this::onLikeUpdated);
-        commentViewModel.getApiPageLiveData().observe(CinemaActivity.this, this::showComments);
-        commentViewModel.loadState().observe(CinemaActivity.this, this::onCommentLoadState);
+        if (previous != commentViewModel) {
+            commentViewModel.likeComment.observe(this, this::onLikeUpdated);
+            commentViewModel.getApiPageLiveData().observe(CinemaActivity.this, this::showComments);
+            commentViewModel.loadState().observe(CinemaActivity.this, this::onCommentLoadState);
+        }
     }
 
     /**
