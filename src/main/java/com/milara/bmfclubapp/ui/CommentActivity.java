@@ -56,7 +56,9 @@ public class CommentActivity extends BaseActivity<CommentViewModel> implements V
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Added without arguments, so the fragment uses its default paged mode and shares this
         // activity's view model.
-        ft.add(R.id.frameLayout, new CommentListFragment(), "CommentListFragment");
+        if (getSupportFragmentManager().findFragmentByTag("CommentListFragment") == null) {
+            ft.add(R.id.frameLayout, new CommentListFragment(), "CommentListFragment");
+        }
         ft.commit();
     }
 
