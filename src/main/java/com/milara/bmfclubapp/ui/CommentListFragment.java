@@ -118,8 +118,9 @@ public class CommentListFragment extends BaseFragment<CommentViewModel> {
             intent.putExtra("course_id", viewModel.getCourseId());
             intent.putExtra("course_type", 3);
             moreView.setOnClickListener(view -> this.startIntent(intent, view));
-            // A footer is added on every page result, and setupPagingMode already adds one, so
-            // several "see more" footers can stack up.
+            // Any earlier footer, including the one setupPagingMode adds, is replaced so only one
+            // "see more" footer shows.
+            adapter.removeAllFooterView();
             adapter.addFooterView(moreView);
         }
     }
