@@ -117,9 +117,8 @@ public class CourseInfoActivity extends BaseActivity<CourseInfoViewModel> implem
 
         viewModel.isCollected.observe(this, data -> onCollectedChanged(data));
 
-        // Two-way sync: the shared collect state feeds the view model, and the view model pushes
-        // back only for the course now playing. The null guards in both handlers stop a LiveData
-        // reset from flipping the button.
+        // Two-way sync, both ways only for the course now playing. The null guards in both
+        // handlers stop a LiveData reset from flipping the button.
         CourseCollectManager.getInstance().getCollectState().observe(this, data -> onCollectStateUpdated(data));
 
         viewModel.loadState().observe(this, data -> onLoadStateChanged(data));
@@ -171,7 +170,10 @@ public class CourseInfoActivity extends BaseActivity<CourseInfoViewModel> implem
     private void onCollectStateUpdated(Boolean data) {
         if (data == null) return;
 
-        viewModel.seCollectState(data);
+        CourseInfoBean pd = CourseCollectManager.getInstance().getCurrentCourse().getValue();
+        if (courseInfo != null && pd != null && pd.getCourseId() == courseInfo.getCourseId()){
+            viewModel.seCollectState(data);
+        }
     }
 
     private void onLoadStateChanged(LoadStateData data) {
@@ -252,8 +254,12 @@ public class CourseInfoActivity extends BaseActivity<CourseInfoViewModel> implem
 
             viewModel.collect();
         } else if (id == R.id.tv_owner_name || id == R.id.iv_owner_avatar) {
-            // Assumes courseInfo is loaded and has at least one owner. With two or more owners a
+            // Assumes a loaded courseInfo has at least one owner. With two or more owners a
             // picker sheet opens; otherwise the single owner page opens directly.
+            if (courseInfo == null){
+                ToastUtils.show(this, "数据加载中~");
+                return;
+            }
             List<OwnerBean> ownerList = courseInfo.getOwnerList();
             if (ownerList.size() > 1){
                 ArtistListBottomSheet.newInstance(ownerList).show(getSupportFragmentManager(), "ArtistListBottomSheet");
@@ -390,7 +396,11 @@ public class CourseInfoActivity extends BaseActivity<CourseInfoViewModel> implem
         if (data.getBuyFlag() == 1) {
             deductLayout.setVisibility(View.GONE);
         } else if (data.getPrice() > 0) {
+            deductLayout.setVisibility(View.VISIBLE);
             if (data.getIsDeduct() == 1) {
+                deductPriceLayout.setVisibility(View.VISIBLE);
+                originalPriceText.setVisibility(View.VISIBLE);
+                priceLayout.setVisibility(View.GONE);
                 priceText.setText(data.getPrice() - data.getDeductCount() + "");
                 originalPriceText.setText("原价" + data.getPrice());
             } else {
