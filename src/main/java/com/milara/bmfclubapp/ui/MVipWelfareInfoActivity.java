@@ -155,12 +155,12 @@ public class MVipWelfareInfoActivity extends BaseActivity<MVipWelfareInfoViewMod
         actionButton.setBackgroundResource(R.drawable.lottery_order_take_bg_2);
         actionButton.setEnabled(true);
         break;
-      // State 2 uses raw resource ids for colour and background, and the button stays enabled.
+      // State 2 uses raw resource ids for colour and background, and the button is disabled.
       case 2:
         actionButton.setText("已兑换");
         actionButton.setTextColor(getResources().getColor(2131099711));
         actionButton.setBackgroundResource(2131231146);
-        actionButton.setEnabled(true);
+        actionButton.setEnabled(false);
         break;
       case 3:
         actionButton.setText("抢光了");
