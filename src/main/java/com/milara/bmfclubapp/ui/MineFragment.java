@@ -253,9 +253,10 @@ public class MineFragment extends BaseFragment<MineViewModel> implements View.On
             //跳转到音乐币中心
             if (UserCache.getUserId() == 0) {
                 startActivity(new Intent(context, WeChatLoginActivity.class));
+            } else if (userInfo == null) {
+                startActivity(new Intent(context, CoinActivity.class));
             } else {
-                // userInfo is dereferenced whenever uid is non-zero, so it must already be loaded
-                // by the time this is tapped.
+                // The coin count is passed along only once user info has been loaded.
                 startActivity(new Intent(context, CoinActivity.class).putExtra("coin", userInfo.getMusicCoin()));
             }
         } else if (v.getId() == R.id.tv_give_coin || v.getId() == R.id.tv_redeem_study_coin) {
