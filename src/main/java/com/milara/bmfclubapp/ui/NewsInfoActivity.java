@@ -55,6 +55,8 @@ public class NewsInfoActivity extends BaseActivity<NewsInfoViewModel> {
 
     private MediaPlayer mediaPlayer;
 
+    private boolean audioPrepared;
+
     /**
      * The player is created once, then reused. It streams as music and loops until it is paused or
      * stopped.
@@ -64,13 +66,14 @@ public class NewsInfoActivity extends BaseActivity<NewsInfoViewModel> {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setLooping(true);
+            mediaPlayer.setOnPreparedListener(mp -> audioPrepared = true);
         }
 
         try {
             // 设置数据源
             mediaPlayer.setDataSource(url);
-            // prepare() is synchronous, so it blocks the calling thread while the URL is buffered.
-            mediaPlayer.prepare();
+            // prepareAsync() buffers the URL without blocking the calling thread; playback waits until it is prepared.
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -208,7 +211,7 @@ public class NewsInfoActivity extends BaseActivity<NewsInfoViewModel> {
     }
 
     private void playOrPause() {
-        if (mediaPlayer == null) return;
+        if (mediaPlayer == null || !audioPrepared) return;
         // 播放或者暂停声音
         if (mediaPlayer.isPlaying()) {
             pauseAudio();
@@ -287,5 +290,10 @@ public class NewsInfoActivity extends BaseActivity<NewsInfoViewModel> {
         // 释放视频资源
         Jzvd.releaseAllVideos();
         stopAudio();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            audioPrepared = false;
+        }
     }
 }
