@@ -14,7 +14,10 @@ public class OrchestraLiveActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Added on every initData, so any re-creation that calls initData again adds another copy.
+        // Added only when the fragment manager has not already restored a copy.
+        if (getSupportFragmentManager().findFragmentByTag("CommentListFragment") != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         BaseFragment commentListFragment = OrchestraNewsListFragment.newInstance(0,2);
         transaction.add(R.id.fragment_container,commentListFragment,"CommentListFragment");
