@@ -52,26 +52,30 @@ public class OrchestraNewsInfoActivity extends BaseActivity<OrchestraNewsInfoVie
     ImageView coverView, avatarView;
 
     private MediaPlayer mediaPlayer;
+    private boolean audioPrepared;
     private ValueAnimator rotateAnimator;
     private OrchestraNewsInfoBean newsBean;
 
     /**
      * Reuses one looping player per screen; reset() on each call lets the same instance take a new
-     * source. prepare() blocks until the source is ready, and on IOException the player stays
-     * unprepared, so a later start() can fail.
+     * source. prepareAsync() buffers it without blocking, and a play tap before it is prepared
+     * does nothing; on IOException the player is released and cleared, so later taps do nothing.
      */
     private void prepareAudio(String url) {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setLooping(true);
+            mediaPlayer.setOnPreparedListener(mp -> audioPrepared = true);
         }
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
-            mediaPlayer.prepare();
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -230,7 +234,7 @@ public class OrchestraNewsInfoActivity extends BaseActivity<OrchestraNewsInfoVie
     }
 
     private void togglePlayback() {
-        if (mediaPlayer == null) return;
+        if (mediaPlayer == null || !audioPrepared) return;
 
         if (mediaPlayer.isPlaying()) {
             pauseAudio();
@@ -257,8 +261,9 @@ public class OrchestraNewsInfoActivity extends BaseActivity<OrchestraNewsInfoVie
     @Override
     public void onClick(View view) {
         int id = view.getId();
+        if (newsBean == null && id != R.id.ivLikes) return;
         if (id == R.id.tvFollow) {
-            // newsBean is null until the first data arrives, so a tap before then throws.
+            // newsBean is null until the first data arrives, so such taps are ignored above.
             viewModel.follow(newsBean.getGroupId());
 
         } else if (id == R.id.ivShare) {
@@ -298,6 +303,10 @@ public class OrchestraNewsInfoActivity extends BaseActivity<OrchestraNewsInfoVie
         Jzvd.releaseAllVideos();
 
         stopAudio();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
