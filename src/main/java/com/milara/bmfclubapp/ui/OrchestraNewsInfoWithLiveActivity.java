@@ -72,6 +72,7 @@ public class OrchestraNewsInfoWithLiveActivity
     ImageView coverView, avatarView;
 
     private MediaPlayer mediaPlayer;
+    private boolean audioPrepared, audioStartPending;
     private ValueAnimator rotateAnimator;
     private OrchestraNewsInfoBean newsBean;
     MenuItem menuItem;
@@ -83,13 +84,23 @@ public class OrchestraNewsInfoWithLiveActivity
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setLooping(true);
+            mediaPlayer.setOnPreparedListener(this::onAudioPrepared);
         }
         try {
+            audioPrepared = false;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
-            mediaPlayer.prepare();
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    private void onAudioPrepared(MediaPlayer mp) {
+        audioPrepared = true;
+        if (audioStartPending) {
+            audioStartPending = false;
+            resumeAudio();
         }
     }
 
@@ -173,6 +184,7 @@ public class OrchestraNewsInfoWithLiveActivity
     }
 
     private void pauseAudio() {
+        audioStartPending = false;
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             playButton.setImageResource(R.drawable.ic_play2);
@@ -185,6 +197,10 @@ public class OrchestraNewsInfoWithLiveActivity
 
     private void resumeAudio() {
         if (mediaPlayer != null) {
+            if (!audioPrepared) {
+                audioStartPending = true;
+                return;
+            }
             mediaPlayer.start();
 
             if (rotateAnimator != null) {
@@ -197,7 +213,7 @@ public class OrchestraNewsInfoWithLiveActivity
     private void togglePlayback() {
         if (mediaPlayer == null) return;
 
-        if (mediaPlayer.isPlaying()) {
+        if (mediaPlayer.isPlaying() || audioStartPending) {
             pauseAudio();
         } else {
             resumeAudio();
@@ -304,8 +320,9 @@ public class OrchestraNewsInfoWithLiveActivity
     @Override
     public void onClick(View view) {
         int id = view.getId();
+        if (newsBean == null) return;
         if (id == R.id.tvFollow) {
-            // This throws if it is tapped before the first data has been bound.
+            // Taps before the first data has been bound are ignored above.
             viewModel.follow(newsBean.getGroupId());
 
         } else if (id == R.id.ivHeader) {
@@ -336,6 +353,10 @@ public class OrchestraNewsInfoWithLiveActivity
         Jzvd.releaseAllVideos();
 
         stopAudio();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // the countdown would start the audio or the live after the screen is gone
         if (countdownTimer != null) {
             countdownTimer.cancel();
