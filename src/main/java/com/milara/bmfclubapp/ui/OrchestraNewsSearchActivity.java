@@ -132,8 +132,9 @@ public class OrchestraNewsSearchActivity extends BaseActivity implements View.On
   }
 
   private void onHistoryChipClick(String text, View view) {
-    // Does not cancel results already showing or save the text to history again; a new fragment is
-    // added with this query as its tag.
+    // Removes results already showing but does not save the text to history again; a new fragment
+    // is added with this query as its tag.
+    clearSearch();
     showSearchResults(text);
   }
 
