@@ -71,8 +71,7 @@ public class OrchestraNewsTopListActivity extends BaseActivity<OrchestraNewsTopV
 
   // type: 1 liked, 2 hot, 3 live; empty sections are hidden
   private void setupSection(List<OrchestraNewsInfoBean> dataList, int type) {
-    // Hidden sections are never made visible again, so a later refresh with data for that section
-    // leaves it hidden.
+    // Hidden sections are made visible again when a later refresh brings data for that section.
     if (dataList.isEmpty()) {
       switch (type) {
         case 1:
@@ -101,12 +100,18 @@ public class OrchestraNewsTopListActivity extends BaseActivity<OrchestraNewsTopV
       });
       switch (type) {
         case 1:
+          likedHeader.setVisibility(View.VISIBLE);
+          likedList.setVisibility(View.VISIBLE);
           likedList.setAdapter(adapter);
           break;
         case 2:
+          hotHeader.setVisibility(View.VISIBLE);
+          hotList.setVisibility(View.VISIBLE);
           hotList.setAdapter(adapter);
           break;
         case 3:
+          liveHeader.setVisibility(View.VISIBLE);
+          liveList.setVisibility(View.VISIBLE);
           liveList.setAdapter(adapter);
           break;
       }
