@@ -291,8 +291,8 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
         if (ownerList != null && !ownerList.isEmpty()) {
             clArtist.setVisibility(View.VISIBLE);
             OwnerBean owner = ownerList.get(0);
-            // Tags are appended, never cleared, so a second course change adds its categories
-            // after the previous ones.
+            // Tags are cleared before appending, so a course change shows only its own categories.
+            llCategory.removeAllViews();
             for (String category : owner.getSecCateIds()) {
                 addCategoryView(category);
             }
@@ -317,6 +317,9 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
             if (courseData.getIsDeduct() == 1) {
                 // Deducted price is price minus deductCount, e.g. 30 with 5 deducted shows 25 next
                 // to a struck-through "原价30".
+                llPayPro.setVisibility(View.GONE);
+                llPayDiscount.setVisibility(View.VISIBLE);
+                tvOriginalPrice.setVisibility(View.VISIBLE);
                 tvDiscountPrice.setText("" + (courseData.getPrice() - courseData.getDeductCount()));
                 tvOriginalPrice.setText("原价" + courseData.getPrice());
             } else {
