@@ -15,6 +15,8 @@ import com.milara.bmfclubapp.data.bean.SubAccountBean;
 import com.milara.bmfclubapp.utils.DateUtils;
 import com.milara.bmfclubapp.vm.SubAccountDetailsViewModel;
 
+import java.util.Objects;
+
 /**
  * Paged sub-account (distribution) records of the user: each order, its settlement amount and
  * whether it is settled.
@@ -70,7 +72,10 @@ public class SubAccountDetailsActivity extends BaseActivity<SubAccountDetailsVie
 
                 @Override
                 public boolean areContentsTheSame(@NonNull SubAccountBean oldItem, @NonNull SubAccountBean newItem) {
-                    return oldItem.getOrderId() == newItem.getOrderId();
+                    return Objects.equals(oldItem.getOrderTitle(), newItem.getOrderTitle())
+                            && oldItem.getSettleMoney() == newItem.getSettleMoney()
+                            && oldItem.getIsSettle() == newItem.getIsSettle()
+                            && oldItem.getOrderTime() == newItem.getOrderTime();
                 }
             });
         }
