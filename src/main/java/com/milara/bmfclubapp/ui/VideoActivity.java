@@ -247,6 +247,10 @@ public class VideoActivity extends BaseActivity<CourseInfoViewModel> implements 
                 bottomSheet.show(getSupportFragmentManager(), CourseBuyBottomSheet.class.getSimpleName());
                 break;
             case R.id.ownerLayout:
+                if (courseInfo == null) {
+                    ToastUtils.show(this, "数据加载中~");
+                    return;
+                }
                 // More than one owner opens a chooser sheet. Otherwise the first owner's page
                 // opens directly, which needs at least one entry in the list.
                 List<OwnerBean> owners = courseInfo.getOwnerList();
@@ -260,6 +264,10 @@ public class VideoActivity extends BaseActivity<CourseInfoViewModel> implements 
                 }
                 break;
             case R.id.comment_button:
+                if (courseInfo == null) {
+                    ToastUtils.show(this, "数据加载中~");
+                    return;
+                }
                 CommentPublishDialog dialog = CommentPublishDialog.newInstance(courseInfo.getCourseId(), courseInfo.getCourseType(), 0, 0, 0);
                 dialog.show(getSupportFragmentManager(), CommentPublishDialog.class.getSimpleName());
                 break;
@@ -269,7 +277,7 @@ public class VideoActivity extends BaseActivity<CourseInfoViewModel> implements 
                 break;
             case R.id.share_button:
             case R.id.share_text:
-                // Share is the only branch here that waits for loaded data; it shows a toast until
+                // Share, like owner and comment, waits for loaded data; it shows a toast until
                 // the course arrives.
                 if (courseInfo == null) {
                     ToastUtils.show(this, "数据加载中~");
