@@ -88,10 +88,6 @@ public class UserAddressListActivity extends BaseActivity<UserAddressListViewMod
         });
     }
 
-    private void onPagingUpdated(PagingData<UserAddressBean> pagingData) {
-        adapter.submitData(getLifecycle(), pagingData);
-    }
-
     private void onPagingSubmitted(PagingData<UserAddressBean> pagingData) {
         adapter.submitData(getLifecycle(), pagingData);
     }
@@ -109,7 +105,7 @@ public class UserAddressListActivity extends BaseActivity<UserAddressListViewMod
                     break;
                 case SUCCEED:
                     dismissProgressDialog();
-                    // A successful delete re-observes the paging source to pick up the change.
+                    // A successful delete refreshes the paging source to pick up the change.
                     observePaging();
                     break;
                 default:
@@ -146,13 +142,11 @@ public class UserAddressListActivity extends BaseActivity<UserAddressListViewMod
     }
 
     /**
-     * Each call adds one more observer on the same LiveData, and every observer submits data to
-     * the same adapter.
+     * Each call asks the adapter to reload its data from a fresh paging source, reusing the
+     * observer registered in initData.
      */
     void observePaging() {
-        viewModel.getPaging().observe(this, data-> {
-            onPagingUpdated(data);
-        });
+        adapter.refresh();
     }
 
     @Override
