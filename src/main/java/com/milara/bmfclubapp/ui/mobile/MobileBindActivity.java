@@ -102,8 +102,8 @@ public class MobileBindActivity extends BaseActivity<BindMobileViewModel> implem
             ToastUtils.show(this, "请输入手机号码");
             return;
         }
-        // Only a minimum length of 11 is checked, for every country code.
-        if (mobile.length() < 11) {
+        // A minimum length of 11 is checked for the +86 country code only.
+        if (nationCode.equals("+86") && mobile.length() < 11) {
             ToastUtils.show(this, "手机号码格式有误");
             return;
         }
@@ -193,7 +193,7 @@ public class MobileBindActivity extends BaseActivity<BindMobileViewModel> implem
             ToastUtils.show(this, "请先输入手机号码");
             return;
         }
-        if (editable.length() < 11) {
+        if (nationCode.equals("+86") && editable.length() < 11) {
             ToastUtils.show(this, "手机号码格式有误");
             return;
         }
