@@ -56,6 +56,8 @@ public class SeatConfirmActivity extends BaseActivity<SeatConfirmViewModel>
     private List<JSONObject> seatList;
     private JSONArray seatJsonArray;
     private PreCommitOrderInfoBean preOrderInfo;
+    // Result already held by the view model when a submit starts; ignored when redelivered.
+    private PreCommitOrderInfoBean stalePreOrderInfo;
 
     private UserAddressBean addressInfo;
     private JSONArray viewerInfoArray;
@@ -241,6 +243,7 @@ public class SeatConfirmActivity extends BaseActivity<SeatConfirmViewModel>
         } else if (viewId == tvSubmit.getId()) { // 提交订单
             // Cleared so handlePreOrderLoaded accepts the next result from this submit.
             preOrderInfo = null;
+            stalePreOrderInfo = viewModel.data().getValue();
 
             // An address is required only while the address section is visible.
             if (layoutAddress.getVisibility() == View.VISIBLE && addressInfo == null) {
@@ -347,7 +350,7 @@ public class SeatConfirmActivity extends BaseActivity<SeatConfirmViewModel>
      * preOrderInfo.
      */
     private void handlePreOrderLoaded(PreCommitOrderInfoBean data) {
-        if (preOrderInfo == null) {
+        if (preOrderInfo == null && data != stalePreOrderInfo) {
             preOrderInfo = data;
             goToSeatOrder();
         }
