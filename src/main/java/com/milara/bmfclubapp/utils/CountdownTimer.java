@@ -20,12 +20,14 @@ public class CountdownTimer {
     private CountdownListener listener;
     private long remaining;
     private boolean paused;
+    private boolean finished;
 
     public void start(long seconds, CountdownListener listener) {
         cancel();
         this.listener = listener;
         remaining = seconds;
         paused = false;
+        finished = false;
         handler.post(tick);
     }
 
@@ -39,7 +41,7 @@ public class CountdownTimer {
     }
 
     public void resume() {
-        if (paused) {
+        if (paused && !finished) {
             paused = false;
             handler.postDelayed(tick, 1000);
         }
@@ -47,6 +49,7 @@ public class CountdownTimer {
 
     private void tick() {
         if (remaining <= 0) {
+            finished = true;
             listener.onComplete();
             return;
         }
