@@ -49,7 +49,7 @@ public class ImageLoader {
     }
 
     private static void dispatchDarkDominant(ColorCallback callback, Palette palette) {
-        if (callback != null) {
+        if (callback != null && palette.getDominantSwatch() != null) {
             float[] hsl = palette.getDominantSwatch().getHsl();
             if (hsl[2] > 0.1)
                 hsl[2] -= 0.1f;
@@ -58,7 +58,7 @@ public class ImageLoader {
     }
 
     private static void dispatchDarkDominantCopy(ColorCallback callback, Palette palette) {
-        if (callback != null) {
+        if (callback != null && palette.getDominantSwatch() != null) {
             float[] hsl = palette.getDominantSwatch().getHsl();
             if (hsl[2] > 0.1)
                 hsl[2] -= 0.1f;
