@@ -71,10 +71,10 @@ public class WeChatHelper {
                 signBuilder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
             }
         }
+        LogUtils.logInfo("拼接后的：" + signBuilder);
         signBuilder.append("key=").append(key);
 
         String orderString = signBuilder.toString();
-        LogUtils.logInfo("拼接后的：" + orderString);
 
         String sign_256 = HtmlUtils.hmacSha256(orderString, key);
         sign_256 = sign_256.toUpperCase();
