@@ -68,7 +68,7 @@ public class CommentInfoViewModel extends
                 UserCache.getUserId(),
                 1,
                 courseId,
-                courseType,
+                courseType == 3 ? 2 : courseType,
                 parentId,
                 grade,
                 showId,
