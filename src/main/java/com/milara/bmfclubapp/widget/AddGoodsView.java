@@ -184,8 +184,10 @@ public class AddGoodsView extends LinearLayout {
                 plusDrawable.setTint(count < max ? tintColor : Color.WHITE);
 
                 // Called on every text change, including nested re-entries, so a clamp can notify
-                // more than once; setListener must be called before any edit.
-                listener.onCountChanged(count);
+                // more than once; nothing is notified while no listener is set.
+                if (listener != null) {
+                    listener.onCountChanged(count);
+                }
             }
 
             @Override
