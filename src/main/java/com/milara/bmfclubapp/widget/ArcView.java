@@ -34,9 +34,9 @@ public class ArcView extends View {
     public ArcView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Drawable background = getBackground();
-        // Requires a background to be set, from XML or a style; otherwise getBackground returns
-        // null and this line throws.
-        Drawable constantState = background.getConstantState().newDrawable();
+        // Without a background from XML or a style, getBackground returns null and the default
+        // color is kept.
+        Drawable constantState = background != null ? background.getConstantState().newDrawable() : null;
         if (constantState instanceof ColorDrawable) {
             backgroundColor = ((ColorDrawable) constantState).getColor();
         }
@@ -57,8 +57,8 @@ public class ArcView extends View {
         // content beneath it.
         int saveCount = canvas.saveLayer(null, null, Canvas.ALL_SAVE_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        // The path is never reset, so each draw appends another curve starting from the previous
-        // end point.
+        // The path is reset on each draw so the curve always starts from the origin.
+        arcPath.reset();
         arcPath.quadTo(width / 2f, height, width, 0);
         canvas.drawPath(arcPath, paint);
 
