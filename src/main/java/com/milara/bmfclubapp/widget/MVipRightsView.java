@@ -124,16 +124,11 @@ public class MVipRightsView extends LinearLayout {
         if (list == null || list.isEmpty()) {
             return;
         }
-        if (this.rightsList == null) {
-            this.rightsList = list;
-        } else {
-            this.rightsList.addAll(list);
+        ArrayList<MVipRightsInfoBean> arrayList = new ArrayList<>(list);
+        while (arrayList.size() < 5) {
+            arrayList.addAll(list);
         }
-        if (this.rightsList.size() < 5) {
-            setData(list);
-        } else {
-            bindRights(this.rightsList);
-        }
+        bindRights(arrayList);
     }
 
     public void setListener(OnCenterChangedListener onCenterChangedListener) {
