@@ -238,6 +238,8 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
         this.titleText.setText(courseInfoBean.getCourseTitle());
         GlideRequests.withContext(context).load(courseInfoBean.getCoverImgUrl()).roundedCenterCrop(context).into(this.coverImage);
         List<CateBean> moduleCateList = courseInfoBean.getModuleCateList();
+        this.tagsLayout.removeAllViews();
+        this.tagCount = 0;
         if (moduleCateList != null && moduleCateList.size() > 0) {
             // tagCount records how many category tags exist, so updatePreview can tell whether the
             // extra preview tag is present.
