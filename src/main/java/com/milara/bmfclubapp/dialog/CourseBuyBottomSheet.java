@@ -175,6 +175,9 @@ public class CourseBuyBottomSheet extends BaseBottomSheetDialogFragment {
     }
 
     private void onDeductClick(View v) {
+        if (courseInfo == null) {
+            return;
+        }
         if (courseInfo.getIsDeduct() == 1) {
             // 可抵扣
             // 判断是否有奖学金
