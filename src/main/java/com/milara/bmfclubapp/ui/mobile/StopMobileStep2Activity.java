@@ -112,8 +112,8 @@ public class StopMobileStep2Activity extends BaseActivity implements View.OnClic
             ToastUtils.show(this, "请先输入新手机号码");
             return;
         }
-        // Only a minimum of 11 characters is enforced; longer input passes.
-        if (newMobileEditable.length() < 11) {
+        // A minimum of 11 characters is enforced for +86 only; longer input passes.
+        if (nationCode.equals("+86") && newMobileEditable.length() < 11) {
             ToastUtils.show(this, "新手机号码格式有误");
             return;
         }
@@ -160,7 +160,7 @@ public class StopMobileStep2Activity extends BaseActivity implements View.OnClic
             ToastUtils.show(this, "请先输入新手机号码");
             return;
         }
-        if (newMobileEditable.length() < 11) {
+        if (nationCode.equals("+86") && newMobileEditable.length() < 11) {
             ToastUtils.show(this, "新手机号码格式有误");
             return;
         }
