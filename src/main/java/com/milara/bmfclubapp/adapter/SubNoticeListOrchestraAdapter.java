@@ -20,8 +20,9 @@ public class SubNoticeListOrchestraAdapter extends BasePagingAdapter<NoticeInfoB
     super(R.layout.item_sub_notice_list_orchestra, new DiffUtil.ItemCallback<NoticeInfoBean>() {
       @Override public boolean areItemsTheSame(@NonNull NoticeInfoBean oldItem,
           @NonNull NoticeInfoBean newItem) {
-        // Rows match by course id, as in the plain notice list.
-        return oldItem.getCourseId() == newItem.getCourseId();
+        // Rows match by course id and time, so separate notices of one course stay separate rows.
+        return oldItem.getCourseId() == newItem.getCourseId()
+            && oldItem.getCreateTime() == newItem.getCreateTime();
       }
 
       @Override public boolean areContentsTheSame(@NonNull NoticeInfoBean oldItem,
