@@ -85,8 +85,15 @@ public class OrchestraTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The list's row at the position, laid out again first, as a pass at the window's size may have recycled it. */
+    private static View at(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static String title(RecyclerView list, int position) {
-        return text(list.findViewHolderForAdapterPosition(position).itemView, R.id.tv_title);
+        return text(at(list, position), R.id.tv_title);
     }
 
     private static void click(View view) {
@@ -110,16 +117,16 @@ public class OrchestraTest {
         // all: every article; the third row carries the ranking entry
         RecyclerView all = list(page(screen, 0), 5);
         assertEquals("新年音乐会排练花絮", title(all, 0));
-        click(all.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_more));
+        click(at(all, 2).findViewById(R.id.btn_more));
         assertEquals(OrchestraNewsTopListActivity.class.getName(), next(screen));
-        click(all.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.constOrcName));
+        click(at(all, 3).findViewById(R.id.constOrcName));
         assertEquals(OrchestraInfoActivity.class.getName(), next(screen));
 
         // hot: by heat
         RecyclerView hot = list(page(screen, 1), 5);
         assertEquals("新年音乐会排练花絮", title(hot, 0));
         assertEquals("秋季巡演回放", title(hot, 4));
-        click(hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_group));
+        click(at(hot, 0).findViewById(R.id.tv_group));
         assertEquals(OrchestraInfoActivity.class.getName(), next(screen));
 
         // one tab per orchestra, after the two fixed ones, also chosen from the sheet of all tabs
@@ -129,11 +136,11 @@ public class OrchestraTest {
         tabs.measure(0, 0);
         tabs.layout(0, 0, 1080, 1000);
         assertEquals(4, tabs.getAdapter().getItemCount());
-        click(tabs.findViewHolderForAdapterPosition(3).itemView);
+        click(at(tabs, 3));
         assertEquals(3, ((ViewPager) screen.findViewById(R.id.vp)).getCurrentItem());
         RecyclerView second = list(page(screen, 3), 2);
         assertEquals("弦乐四重奏演出实录", title(second, 0));
-        click(second.findViewHolderForAdapterPosition(1).itemView);
+        click(at(second, 1));
         assertEquals(OrchestraNewsInfoWithLiveActivity.class.getName(), next(screen));
 
         shadowOf(screen).clickMenuItem(R.id.menu_search);
@@ -147,7 +154,7 @@ public class OrchestraTest {
         OrchestraLiveActivity screen = open(OrchestraLiveActivity.class, new Intent());
         RecyclerView lives = list(screen.getSupportFragmentManager().findFragmentByTag("CommentListFragment"), 2);
         assertEquals("春季音乐会直播", title(lives, 0));
-        assertEquals("预告", text(lives.findViewHolderForAdapterPosition(0).itemView, R.id.tv_live_state));
+        assertEquals("预告", text(at(lives, 0), R.id.tv_live_state));
     }
 
     @Test
@@ -225,14 +232,10 @@ public class OrchestraTest {
         assertEquals(3, hot.getAdapter().getItemCount());
         RecyclerView live = screen.findViewById(R.id.live_list);
         assertEquals(2, live.getAdapter().getItemCount());
-        for (RecyclerView section : new RecyclerView[]{liked, hot, live}) {
-            section.measure(0, 0);
-            section.layout(0, 0, 1080, 1000);
-        }
-        assertEquals("30次点赞", text(liked.findViewHolderForAdapterPosition(0).itemView, R.id.rank_entry_popularity));
-        assertEquals("980次查看", text(hot.findViewHolderForAdapterPosition(0).itemView, R.id.rank_entry_popularity));
-        assertEquals("春季音乐会直播", text(live.findViewHolderForAdapterPosition(0).itemView, R.id.rank_entry_title));
-        assertEquals("320次观看", text(live.findViewHolderForAdapterPosition(0).itemView, R.id.rank_entry_popularity));
+        assertEquals("30次点赞", text(at(liked, 0), R.id.rank_entry_popularity));
+        assertEquals("980次查看", text(at(hot, 0), R.id.rank_entry_popularity));
+        assertEquals("春季音乐会直播", text(at(live, 0), R.id.rank_entry_title));
+        assertEquals("320次观看", text(at(live, 0), R.id.rank_entry_popularity));
 
         backend.table("group_news").remove(backend.find("group_news", "news_id", "4"));
         backend.table("group_news").remove(backend.find("group_news", "news_id", "5"));
