@@ -95,6 +95,18 @@ public class AccountTest {
     }
 
     @Test
+    public void aForeignNumberOfTenDigitsGetsItsCode() throws Exception {
+        BackendServer backend = backend();
+        signIn(3);
+        MobileBindActivity screen = open(MobileBindActivity.class, new Intent());
+        screen.findViewById(R.id.tv_code).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("KEY_NATION_CODE", "+81"));
+        type(screen, R.id.et_account, "9012345678");
+        screen.findViewById(R.id.btn_code).performClick();
+        assertEquals(6, smsCode(backend, "+819012345678").length());
+    }
+
+    @Test
     public void theNationPickerJumpsByLetterAndReturnsTheCode() {
         NationSelectionActivity screen = open(NationSelectionActivity.class, new Intent());
         SideBar sideBar = screen.findViewById(R.id.side_bar);

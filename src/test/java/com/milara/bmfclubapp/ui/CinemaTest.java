@@ -15,11 +15,14 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -115,6 +118,15 @@ public class CinemaTest {
         RecyclerView comments = cinema.findViewById(R.id.rv_comment);
         waitFor(() -> "期待".equals(text(row(comments, 0), R.id.tv_comment_item_content)));
         assertEquals("期待", text(row(comments, 0), R.id.tv_comment_item_content));
+
+        // a comment published on the new show joins its list
+        cinema.findViewById(R.id.tv_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View publish = ((DialogFragment) cinema.getSupportFragmentManager().findFragmentByTag("CommentPublishDialog")).getView();
+        ((EditText) publish.findViewById(R.id.contentEditText)).setText("好看");
+        publish.findViewById(R.id.confirmButton).performClick();
+        waitFor(() -> rows(comments) == 2);
+        assertEquals("好看", text(row(comments, 1), R.id.tv_comment_item_content));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.milara.bmfclubapp.TestSupport.openNext;
 import static com.milara.bmfclubapp.TestSupport.text;
 import static com.milara.bmfclubapp.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -124,6 +125,7 @@ public class MemberTest {
         assertEquals(100, server.find("users", "uid", "2").get("music_points").getAsInt());
         waitFor(() -> "已兑换".contentEquals(((TextView) info.findViewById(R.id.action_button)).getText()));
         assertEquals("已兑换", text(info, R.id.action_button));
+        assertFalse(info.findViewById(R.id.action_button).isEnabled());
 
         MVipWelfareGetListActivity history = TestSupport.open(MVipWelfareGetListActivity.class, new Intent());
         RecyclerView list = history.findViewById(R.id.recycler_view);
@@ -131,6 +133,12 @@ public class MemberTest {
         assertEquals(1, list.getChildCount());
         assertEquals("会员音乐会门票", ((TextView) list.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
         assertEquals("等待快递", ((TextView) list.getChildAt(0).findViewById(R.id.item_state)).getText().toString());
+
+        // taken at the venue instead, and not yet collected
+        server.find("orders", "welfare_id", "2").addProperty("send_type", 2);
+        RecyclerView pickup = TestSupport.open(MVipWelfareGetListActivity.class, new Intent()).findViewById(R.id.recycler_view);
+        waitFor(() -> pickup.getChildCount() > 0);
+        assertEquals("现场领取", ((TextView) pickup.getChildAt(0).findViewById(R.id.item_state)).getText().toString());
     }
 
     @Test

@@ -28,9 +28,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.gson.JsonObject;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.TestSupport;
 import com.milara.bmfclubapp.utils.DateUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -237,12 +239,22 @@ public class OrchestraTest {
         assertEquals("春季音乐会直播", text(at(live, 0), R.id.rank_entry_title));
         assertEquals("320次观看", text(at(live, 0), R.id.rank_entry_popularity));
 
-        backend.table("group_news").remove(backend.find("group_news", "news_id", "4"));
-        backend.table("group_news").remove(backend.find("group_news", "news_id", "5"));
+        JsonObject[] lives = {backend.find("group_news", "news_id", "4"), backend.find("group_news", "news_id", "5")};
+        for (JsonObject news : lives) {
+            backend.table("group_news").remove(news);
+        }
         OrchestraNewsTopListActivity noLives = open(OrchestraNewsTopListActivity.class, new Intent());
         until(() -> ((RecyclerView) noLives.findViewById(R.id.best_like_list)).getAdapter() != null);
         assertEquals(View.GONE, noLives.findViewById(R.id.live_list).getVisibility());
         assertEquals(View.GONE, noLives.findViewById(R.id.live_list_title).getVisibility());
+
+        // a refresh that brings lives again shows the section again
+        for (JsonObject news : lives) {
+            backend.table("group_news").add(news);
+        }
+        ((RefreshLayout) noLives.findViewById(R.id.refresh_layout)).autoRefresh();
+        until(() -> noLives.findViewById(R.id.live_list).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, noLives.findViewById(R.id.live_list_title).getVisibility());
     }
 
     @Test

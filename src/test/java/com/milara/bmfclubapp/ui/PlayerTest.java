@@ -49,6 +49,7 @@ import app.network.ApiClient;
 import app.network.PreferenceHelper;
 import backend.BackendServer;
 import cache.UserCache;
+import playback.CourseCollectManager;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -162,6 +163,16 @@ public class PlayerTest {
         sheet(player, "PlayListBottomSheet").getView().findViewById(R.id.order_toggle).performClick();
         tapRow(list.getView(), 0);
         assertEquals("第一组曲 前奏曲", PlayerController.getCurrentTitle());
+    }
+
+    @Test
+    public void collectingThePlayingCourseLeavesAnotherCoursesPageAsItWas() throws Exception {
+        PlayerActivity player = playingFirstItemOf101(PlayListFragment.newInstance(1));
+        CourseInfoActivity other = open(CourseInfoActivity.class, new Intent().putExtra("course_id", 102));
+        waitFor(() -> "莫扎特：钢琴奏鸣曲".equals(text(other, R.id.tv_title)));
+        player.findViewById(R.id.btn_like).performClick();
+        waitFor(() -> Boolean.TRUE.equals(CourseCollectManager.getInstance().getCollectState().getValue()));
+        assertEquals("收藏", text(other, R.id.tv_collect));
     }
 
     @Test
