@@ -40,12 +40,12 @@ public class ExchangeDialogFragment extends BaseDialogFragment {
 
     }
 
-    private void onCloseClick2(View view) {
+    private void onCloseClick(View view) {
         dismiss();
     }
 
     @Override
     public void initView(View view) {
-        view.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick2);
+        view.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick);
     }
 }

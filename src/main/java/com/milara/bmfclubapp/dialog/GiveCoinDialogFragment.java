@@ -40,12 +40,12 @@ public class GiveCoinDialogFragment extends BaseDialogFragment {
 
     }
 
-    private void onCloseClick3(View view) {
+    private void onCloseClick(View view) {
         dismiss();
     }
 
     @Override
     public void initView(View view) {
-        view.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick3);
+        view.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick);
     }
 }

@@ -40,12 +40,12 @@ public class GiveCoinTaskDialogFragment extends BaseDialogFragment {
 
     }
 
-    private void onCloseClick4(View view) {
+    private void onCloseClick(View view) {
         dismiss();
     }
 
     @Override
     public void initView(View view) {
-        view.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick4);
+        view.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick);
     }
 }

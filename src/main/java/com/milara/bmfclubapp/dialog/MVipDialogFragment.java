@@ -45,13 +45,13 @@ public class MVipDialogFragment extends BaseDialogFragment {
         startActivity(new Intent(context, MVipIntroductionActivity.class));
     }
 
-    private void onCloseClick5(View v) {
+    private void onCloseClick(View v) {
         dismiss();
     }
 
     @Override
     public void initView(View view) {
         view.findViewById(R.id.iv_get_vip).setOnClickListener(this::onVipClick);
-        view.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick5);
+        view.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick);
     }
 }

@@ -106,7 +106,7 @@ public class ActivityInfoActivity extends BaseActivity<ActivityInfoViewModel>
     @Override
     public void initData() {
         viewModel.data().observe(this, this::bindActivity);
-        viewModel.loadState().observe(this, this::handleLoadState2);
+        viewModel.loadState().observe(this, this::handleLoadState);
         viewModel.orderId.observe(this, this::handleOrderResult);
     }
 
@@ -345,7 +345,7 @@ public class ActivityInfoActivity extends BaseActivity<ActivityInfoViewModel>
         rootLayout.setBackground(drawable);
     }
 
-    private void handleLoadState2(LoadStateData state) {
+    private void handleLoadState(LoadStateData state) {
         // Only state updates with key 2 are handled here
         if (state.getKey() != 2) {
             return;

@@ -79,7 +79,7 @@ public class MVipWelfareInfoActivity extends BaseActivity<MVipWelfareInfoViewMod
     updateActionButton(info.getWelfareState());
   }
 
-  private void handleLoadState3(LoadStateData loadState) {
+  private void handleLoadState(LoadStateData loadState) {
     // Only load-state key 2 is handled here, so other view-model operations never drive the
     // progress dialog.
     if (loadState.getKey() != 2) return;
@@ -199,7 +199,7 @@ public class MVipWelfareInfoActivity extends BaseActivity<MVipWelfareInfoViewMod
 
     viewModel.refresh();
     viewModel.data().observe(this, this::showWelfareInfo);
-    viewModel.loadState().observe(this, this::handleLoadState3);
+    viewModel.loadState().observe(this, this::handleLoadState);
     viewModel.orderId.observe(this, this::onOrderCreated);
 
   }

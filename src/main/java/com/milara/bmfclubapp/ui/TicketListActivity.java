@@ -133,7 +133,7 @@ public class TicketListActivity extends BaseActivity<ActivityTicketViewModel> im
                 exchWelfareRecycler.setVisibility(View.GONE);
             }
         });
-        viewModel.loadState().observe(this, this::handleLoadState4);
+        viewModel.loadState().observe(this, this::handleLoadState);
         viewModel.orderId.observe(this, this::onOrderPaid);
     }
 
@@ -153,7 +153,7 @@ public class TicketListActivity extends BaseActivity<ActivityTicketViewModel> im
      * Only load key 2 drives the progress dialog. Other keys fall through and are ignored. An
      * ERROR state also dismisses the dialog before showing the message.
      */
-    private void handleLoadState4(LoadStateData loadState) {
+    private void handleLoadState(LoadStateData loadState) {
         switch (loadState.getKey()) {
             case 2:
                 switch (loadState.getState()) {

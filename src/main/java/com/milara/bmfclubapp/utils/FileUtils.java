@@ -17,11 +17,11 @@ public class FileUtils {
     public static void saveBitmap(String fileName, Bitmap bitmap) {
         String targetPath = getDcimPath();
         LogUtils.logVerboseTag("Save Bitmap", "Save Path=" + targetPath);
-        if (!exists2(targetPath)) {
+        if (!exists(targetPath)) {
             LogUtils.logVerboseTag("Save Bitmap", "targetPath isn't exist");
             createDirs(targetPath);
         }
-        if (exists2(targetPath)) {
+        if (exists(targetPath)) {
             File saveFile = new File(targetPath, fileName + ".png");
             try {
                 FileOutputStream fos = new FileOutputStream(saveFile);
@@ -41,7 +41,7 @@ public class FileUtils {
         return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
     }
 
-    public static boolean exists2(String filePathEnd) {
+    public static boolean exists(String filePathEnd) {
         File file = new File(filePathEnd);
         if (file.exists()) {
             return true;

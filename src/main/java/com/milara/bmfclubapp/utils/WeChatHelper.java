@@ -90,7 +90,7 @@ public class WeChatHelper {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         WeChatApi weChatApi = retrofit.create(WeChatApi.class);
-        weChatApi.getAccessToken2("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code, "authorization_code")
+        weChatApi.getAccessToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code, "authorization_code")
                 .enqueue(new Callback<WeChatTokenBean>() {
                     @Override
                     public void onResponse(Call<WeChatTokenBean> call, Response<WeChatTokenBean> response) {
@@ -127,7 +127,7 @@ public class WeChatHelper {
     interface WeChatApi {
 
         @GET("oauth2/access_token")
-        Call<WeChatTokenBean> getAccessToken2(@Query("appid") String app_id, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grant_type);
+        Call<WeChatTokenBean> getAccessToken(@Query("appid") String app_id, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grant_type);
 
         @GET("userinfo")
         Call<ResponseBody> getUserInfo(@Query("access_token") String access_token, @Query("openid") String openid);

@@ -263,7 +263,7 @@ public class SeatConfirmActivity extends BaseActivity<SeatConfirmViewModel>
                     seatJsonArray.toString());
             // Observers are added again on every submit; the preOrderInfo null check keeps
             // duplicate deliveries from opening the order screen twice.
-            viewModel.loadState().observe(this, this::handleLoadState5);
+            viewModel.loadState().observe(this, this::handleLoadState);
             viewModel.data().observe(this, this::handlePreOrderLoaded);
         }
     }
@@ -271,7 +271,7 @@ public class SeatConfirmActivity extends BaseActivity<SeatConfirmViewModel>
     /**
      * Only load state key 5 belongs to the pre-order request; other keys are ignored.
      */
-    private void handleLoadState5(LoadStateData loadState) {
+    private void handleLoadState(LoadStateData loadState) {
         if (loadState.getKey() != 5) return;
 
         switch (loadState.getState()) {
