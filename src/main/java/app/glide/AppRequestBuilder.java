@@ -64,7 +64,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     public AppRequestBuilder<TranscodeType> applyDefaultOptions() {
         // Applies centerCrop() then circleCrop() via the helper; the order matters, as swapping
         // the two gives a different result.
-        return (AppRequestBuilder<TranscodeType>) GlideRoundedHelper.cloneAndLock(this);
+        return (AppRequestBuilder<TranscodeType>) GlideRoundedHelper.applyCenterCircleCrop(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 public class GlideRoundedHelper {
 
     @NonNull
-    public static BaseRequestOptions<?> cloneAndLock(BaseRequestOptions<?> options) {
+    public static BaseRequestOptions<?> applyCenterCircleCrop(BaseRequestOptions<?> options) {
         // centerCrop() then circleCrop(), applied to options itself; callers rely on that instance.
         return options.centerCrop().circleCrop();
     }
