@@ -81,7 +81,7 @@ public class CommentListFragment extends BaseFragment<CommentViewModel> {
         return commentListFragment;
     }
 
-    private void onPagingItemChildClick(CommentAdapterWithoutPaging adapter, BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    private void onPlainItemChildClick(CommentAdapterWithoutPaging adapter, BaseQuickAdapter baseQuickAdapter, View view, int position) {
         CommentInfoBean commentInfoBean = adapter.getItem(position);
         if (view.getId() == R.id.tv_comment_item_like) {
             viewModel.likeComment(commentInfoBean.getCommentId(), position);
@@ -92,7 +92,7 @@ public class CommentListFragment extends BaseFragment<CommentViewModel> {
      * Updates the liked item in place by the position echoed back in the like result, so the list
      * must not have shifted since the tap.
      */
-    private static void updatePagingLike(CommentAdapterWithoutPaging adapter, LikeBean like) {
+    private static void updatePlainLike(CommentAdapterWithoutPaging adapter, LikeBean like) {
         CommentInfoBean item = adapter.getItem(like.getPosition());
         item.setLikedStatus(like.getLikedStatus());
         item.setLikedNum(like.getLikedNum());
@@ -103,7 +103,7 @@ public class CommentListFragment extends BaseFragment<CommentViewModel> {
         startActivity(intent);
     }
 
-    private void onPagingData(CommentAdapterWithoutPaging adapter, BaseApiPageBean<CommentInfoBean> pageBean) {
+    private void onPlainData(CommentAdapterWithoutPaging adapter, BaseApiPageBean<CommentInfoBean> pageBean) {
         refreshLayout.finishRefresh();
         // Old rows are cleared only when the page has data; an empty page leaves existing rows on
         // screen.
@@ -118,7 +118,7 @@ public class CommentListFragment extends BaseFragment<CommentViewModel> {
             intent.putExtra("course_id", viewModel.getCourseId());
             intent.putExtra("course_type", 3);
             moreView.setOnClickListener(view -> this.startIntent(intent, view));
-            // Any earlier footer, including the one setupPagingMode adds, is replaced so only one
+            // Any earlier footer, including the one setupPlainMode adds, is replaced so only one
             // "see more" footer shows.
             adapter.removeAllFooterView();
             adapter.addFooterView(moreView);
@@ -147,7 +147,7 @@ public class CommentListFragment extends BaseFragment<CommentViewModel> {
         viewModel.getCommentList();
     }
 
-    private void showPagingCommentInfo(CommentAdapterWithoutPaging adapter, BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    private void showPlainCommentInfo(CommentAdapterWithoutPaging adapter, BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The course type passed to the dialog is always 3 in the plain mode, while the paged mode
         // uses the view model's type.
         CommentInfoDialogFragment.newInstance(position,
@@ -226,25 +226,25 @@ public class CommentListFragment extends BaseFragment<CommentViewModel> {
      * Plain, non-paging mode: loads comments once, then reloads on refresh, retry, or a key 2
      * success.
      */
-    private void setupPagingMode() {
+    private void setupPlainMode() {
         refreshLayout.setOnRefreshListener(this::onRefreshRequested);
         emptyView.setOnClickListener(this::onRetry);
         //使用不带 Paging 的普通 Adapter
-        CommentAdapterWithoutPaging paging = new CommentAdapterWithoutPaging();
+        CommentAdapterWithoutPaging plain = new CommentAdapterWithoutPaging();
         // The empty view is the adapter's own, shown when it holds no rows.
-        paging.setEmptyView(createEmptyView("暂时还没有评论，快来抢沙发吧~"));
-        recyclerView.setAdapter(paging);
-        paging.setOnItemClickListener((adapter, view, position) -> this.showPagingCommentInfo(paging, adapter, view, position));
-        paging.addFooterView(createMoreView());
+        plain.setEmptyView(createEmptyView("暂时还没有评论，快来抢沙发吧~"));
+        recyclerView.setAdapter(plain);
+        plain.setOnItemClickListener((adapter, view, position) -> this.showPlainCommentInfo(plain, adapter, view, position));
+        plain.addFooterView(createMoreView());
         viewModel.getCommentList();
 
-        paging.setOnItemChildClickListener((adapter, view, position) -> this.onPagingItemChildClick(paging, adapter, view, position));
-        viewModel.likeComment.observe(this, like -> updatePagingLike(paging, like));
-        viewModel.getApiPageLiveData().observe(this, pageBean -> this.onPagingData(paging, pageBean));
+        plain.setOnItemChildClickListener((adapter, view, position) -> this.onPlainItemChildClick(plain, adapter, view, position));
+        viewModel.likeComment.observe(this, like -> updatePlainLike(plain, like));
+        viewModel.getApiPageLiveData().observe(this, pageBean -> this.onPlainData(plain, pageBean));
         viewModel.loadState().observe(this, this::onLoadState);
     }
 
-    private void setupAdapterMode() {
+    private void setupPagingMode() {
         //设置 RecyclerViewAdapter
         CommentAdapter adapter = new CommentAdapter();
         recyclerView.setAdapter(adapter);
@@ -283,10 +283,10 @@ public class CommentListFragment extends BaseFragment<CommentViewModel> {
         }
         switch (mode) {
             case 1:
-                setupAdapterMode();
+                setupPagingMode();
                 break;
             case 2:
-                setupPagingMode();
+                setupPlainMode();
                 break;
         }
     }
