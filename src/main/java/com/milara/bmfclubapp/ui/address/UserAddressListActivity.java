@@ -106,7 +106,7 @@ public class UserAddressListActivity extends BaseActivity<UserAddressListViewMod
                 case SUCCEED:
                     dismissProgressDialog();
                     // A successful delete refreshes the paging source to pick up the change.
-                    observePaging();
+                    refreshPaging();
                     break;
                 default:
                     break;
@@ -145,7 +145,7 @@ public class UserAddressListActivity extends BaseActivity<UserAddressListViewMod
      * Each call asks the adapter to reload its data from a fresh paging source, reusing the
      * observer registered in initData.
      */
-    void observePaging() {
+    void refreshPaging() {
         adapter.refresh();
     }
 
@@ -154,7 +154,7 @@ public class UserAddressListActivity extends BaseActivity<UserAddressListViewMod
         super.onActivityResult(requestCode, resultCode, data);
         // A new address saved by UserAddressAddActivity triggers a reload of the list.
         if (REQ_CODE_ADD_ADDRESS == requestCode && RESULT_OK == resultCode) {
-            observePaging();
+            refreshPaging();
         }
     }
 
