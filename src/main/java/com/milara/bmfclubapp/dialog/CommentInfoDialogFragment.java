@@ -138,7 +138,7 @@ public class CommentInfoDialogFragment extends BaseDialogFragment<CommentInfoVie
      * Key 2 with SUCCEED from the shared model triggers a reload of the replies.
      */
     private static void onLoadSucceeded(CommentAdapter adapter,LoadStateData data) {
-        if (data.getKey() == 2
+        if (data.getKey() == CommentViewModel.FUN_KEY_PUBLISH
                 && data.getState() == LoadStateData.LoadState.SUCCEED) {
             adapter.refresh();
         }

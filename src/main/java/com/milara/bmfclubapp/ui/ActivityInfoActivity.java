@@ -347,7 +347,7 @@ public class ActivityInfoActivity extends BaseActivity<ActivityInfoViewModel>
 
     private void handleLoadState(LoadStateData state) {
         // Only state updates with key 2 are handled here
-        if (state.getKey() != 2) {
+        if (state.getKey() != ActivityInfoViewModel.KEY_BUY) {
             return;
         }
         switch (state.getState()) {

@@ -182,7 +182,7 @@ public class AlbumActivity extends BaseActivity<CourseInfoViewModel> implements 
     private void handleLoadState(LoadStateData loadStateData) {
         // Only load states with key 2 drive the progress dialog and error toast; other keys are
         // ignored here.
-        if (loadStateData.getKey() == 2) {
+        if (loadStateData.getKey() == CourseInfoViewModel.KEY_BUY) {
             switch (loadStateData.getState()) {
                 case SUCCEED:
                     dismissProgressDialog();

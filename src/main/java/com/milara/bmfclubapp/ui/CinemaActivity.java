@@ -202,7 +202,7 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
      * from the server.
      */
     private void onCommentLoadState(LoadStateData loadStateData) {
-        if (loadStateData.getKey() == 2) {
+        if (loadStateData.getKey() == CommentViewModel.FUN_KEY_PUBLISH) {
             switch (loadStateData.getState()) {
                 case SUCCEED:
                     commentViewModel.getCommentList();
@@ -237,7 +237,7 @@ public class CinemaActivity extends BaseActivity<CinemaViewModel>
     }
 
     private void onBookLoadState(LoadStateData loadStateData) {
-        if (loadStateData.getKey() == 2) {
+        if (loadStateData.getKey() == CinemaViewModel.FUN_KEY_BOOK) {
             switch (loadStateData.getState()) {
                 case ERROR:
                     showToast(loadStateData.getMsg());

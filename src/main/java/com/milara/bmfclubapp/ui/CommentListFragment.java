@@ -127,7 +127,7 @@ public class CommentListFragment extends BaseFragment<CommentViewModel> {
 
     private void onLoadState(LoadStateData loadStateData) {
         // Key 2 is the request whose success should reload the comments; other keys are ignored.
-        if (loadStateData.getKey() == 2) {
+        if (loadStateData.getKey() == CommentViewModel.FUN_KEY_PUBLISH) {
             switch (loadStateData.getState()) {
                 case SUCCEED:
                     viewModel.getCommentList();
@@ -188,7 +188,7 @@ public class CommentListFragment extends BaseFragment<CommentViewModel> {
     }
 
     private static void refreshOnSuccess(CommentAdapter adapter, LoadStateData loadState) {
-        if (loadState.getKey() == 2 &&
+        if (loadState.getKey() == CommentViewModel.FUN_KEY_PUBLISH &&
                 loadState.getState() == LoadStateData.LoadState.SUCCEED) {
             adapter.refresh();
         }

@@ -179,7 +179,7 @@ public class CourseInfoActivity extends BaseActivity<CourseInfoViewModel> implem
     private void onLoadStateChanged(LoadStateData data) {
         // Only load events keyed 2 drive the progress dialog here. Other keys are ignored so page
         // loads do not show a blocking dialog.
-        if (data.getKey() == 2){
+        if (data.getKey() == CourseInfoViewModel.KEY_BUY){
             switch (data.getState()){
                 case LOADING:
                     showProgressDialog();

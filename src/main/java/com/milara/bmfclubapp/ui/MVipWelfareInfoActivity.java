@@ -82,7 +82,7 @@ public class MVipWelfareInfoActivity extends BaseActivity<MVipWelfareInfoViewMod
   private void handleLoadState(LoadStateData loadState) {
     // Only load-state key 2 is handled here, so other view-model operations never drive the
     // progress dialog.
-    if (loadState.getKey() != 2) return;
+    if (loadState.getKey() != MVipWelfareInfoViewModel.KEY_BUY) return;
     switch (loadState.getState()) {
       case LOADING:
         showProgressDialog();

@@ -229,7 +229,7 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
      * the comment list on success. Other keys are ignored.
      */
     private void onLoadState(LoadStateData data) {
-        if (data.getKey() == 3) {
+        if (data.getKey() == CommentViewModel.FUN_KEY_BUY) {
             switch (data.getState()) {
                 case LOADING:
                     showProgressDialog();
@@ -243,7 +243,7 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
                     ToastUtils.show(this, data.getMsg());
                     break;
             }
-        } else if (data.getKey() == 2){
+        } else if (data.getKey() == CommentViewModel.FUN_KEY_PUBLISH){
             switch (data.getState()){
                 case SUCCEED:
                     viewModel.getCommentList();

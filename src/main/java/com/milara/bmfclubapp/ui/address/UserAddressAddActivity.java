@@ -40,7 +40,7 @@ public class UserAddressAddActivity extends BaseActivity<UserAddressAddViewModel
 
     private void onLoadState(LoadStateData state) {
         // Only load states with key 5 are handled here; states with any other key are ignored.
-        if (state.getKey() == 5) {
+        if (state.getKey() == UserAddressAddViewModel.KEY_SAVE_ADDRESS) {
             switch (state.getState()) {
                 case ERROR:
                     showToast(state.getMsg());

@@ -94,7 +94,7 @@ public class UserAddressListActivity extends BaseActivity<UserAddressListViewMod
 
     private void onLoadState(LoadStateData state) {
         // Key 5 states come from the delete request; other keys are ignored.
-        if (state.getKey() == 5) {
+        if (state.getKey() == UserAddressListViewModel.KEY_DEL_ADDRESS) {
             switch (state.getState()) {
                 case ERROR:
                     showToast(state.getMsg());

@@ -272,7 +272,7 @@ public class SeatConfirmActivity extends BaseActivity<SeatConfirmViewModel>
      * Only load state key 5 belongs to the pre-order request; other keys are ignored.
      */
     private void handleLoadState(LoadStateData loadState) {
-        if (loadState.getKey() != 5) return;
+        if (loadState.getKey() != SeatConfirmViewModel.KEY_PRE_COMMIT_ORDER) return;
 
         switch (loadState.getState()) {
             case ERROR: {

@@ -174,7 +174,7 @@ public class SeatOrderActivity extends BaseActivity<SeatOrderViewModel> implemen
     }
 
     private void onLoadStateChanged(LoadStateData loadStateData) {
-        if (loadStateData.getKey() == 2) {
+        if (loadStateData.getKey() == SeatOrderViewModel.KEY_BUY) {
             switch (loadStateData.getState()) {
                 case ERROR:
                     showToast(loadStateData.getMsg());
@@ -187,7 +187,7 @@ public class SeatOrderActivity extends BaseActivity<SeatOrderViewModel> implemen
                     dismissProgressDialog();
                     break;
             }
-        } else if (loadStateData.getKey() == 3 && loadStateData.getState() == LoadStateData.LoadState.SUCCEED) {
+        } else if (loadStateData.getKey() == SeatOrderViewModel.KEY_ORDER_NO && loadStateData.getState() == LoadStateData.LoadState.SUCCEED) {
             countdownTimer.pause();
             orderId = loadStateData.getMsg();
         }
