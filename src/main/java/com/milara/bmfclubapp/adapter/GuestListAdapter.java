@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.data.bean.ActivityBean;
 import com.milara.bmfclubapp.utils.HtmlUtils;
-import com.milara.bmfclubapp.utils.HtmlUtils2;
 import app.glide.GlideRequests;
 
 /**
@@ -24,7 +23,7 @@ public class GuestListAdapter extends BaseQuickAdapter<ActivityBean.GuestListBea
         // The description is HTML-decoded first and then reduced to plain text.
         holder.setText(R.id.item_name1, item.getGuestNameZh())
         .setText(R.id.item_name2, item.getGuestNameEn())
-        .setText(R.id.item_desc, HtmlUtils2.htmlToText(HtmlUtils.formatContent(item.getDescription())));
+        .setText(R.id.item_desc, HtmlUtils.htmlToText(HtmlUtils.formatContent(item.getDescription())));
 
         GlideRequests.withView(holder.itemView)
             .load(item.getPortrait())

@@ -10,7 +10,7 @@ import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.base.BasePagingAdapter;
 import com.milara.bmfclubapp.data.bean.NewsBean;
 import com.milara.bmfclubapp.utils.DateUtils;
-import com.milara.bmfclubapp.utils.HtmlUtils2;
+import com.milara.bmfclubapp.utils.HtmlUtils;
 
 import app.glide.GlideRequests;
 
@@ -41,7 +41,7 @@ public class NewsListAdapter extends BasePagingAdapter<NewsBean> {
         NewsBean item = getItemAt(position);
         holder.setText(R.id.tv_news_title, item.getNewsName())
                 .setText(R.id.tv_news_time, DateUtils.formatDate(item.getCreateTime() * 1000L, DateUtils.getThreadFormat("yyyy-MM-dd HH:mm")))
-                .setText(R.id.tv_news_desc, HtmlUtils2.htmlToText(item.getContent()));
+                .setText(R.id.tv_news_desc, HtmlUtils.htmlToText(item.getContent()));
         GlideRequests.withView(holder.itemView)
                 .load(item.getCoverImg())
                 .roundedCenterCrop(holder.itemView.getContext())

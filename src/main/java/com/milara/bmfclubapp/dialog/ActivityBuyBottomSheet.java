@@ -16,7 +16,7 @@ import com.milara.bmfclubapp.base.BaseBottomSheetDialogFragment;
 import com.milara.bmfclubapp.data.bean.ActivityBean;
 import com.milara.bmfclubapp.data.bean.UserInfoBean;
 import com.milara.bmfclubapp.utils.DensityUtils;
-import com.milara.bmfclubapp.utils.SpanUtils2;
+import com.milara.bmfclubapp.utils.SpanUtils;
 import com.milara.bmfclubapp.utils.ToastUtils;
 import com.milara.bmfclubapp.vm.ActivityInfoViewModel;
 import com.milara.bmfclubapp.widget.AddGoodsView;
@@ -185,12 +185,12 @@ public class ActivityBuyBottomSheet extends BaseBottomSheetDialogFragment {
                 String saleOutStr = ticketPrice + "元  (售完)";
                 // The last 4 characters, "(售完)", are drawn at 12sp.
                 int len = saleOutStr.length();
-                CharSequence span = SpanUtils2.applyAbsoluteSize(saleOutStr,
+                CharSequence span = SpanUtils.applyAbsoluteSize(saleOutStr,
                         len - 4, len, DensityUtils.sp2px(textView.getContext(), 12));
                 textView.setText(span);
             } else if (saleCount < 10) {
                 String saleOutStr = ticketPrice + "元  " + issString;
-                CharSequence span = SpanUtils2.applyAbsoluteSize(saleOutStr,
+                CharSequence span = SpanUtils.applyAbsoluteSize(saleOutStr,
                         saleOutStr.length() - issString.length(), saleOutStr.length(),
                         DensityUtils.sp2px(textView.getContext(), 12));
                 textView.setText(span);

@@ -13,7 +13,6 @@ import com.milara.bmfclubapp.data.bean.MovieInfoBean;
 import com.milara.bmfclubapp.utils.DensityUtils;
 import com.milara.bmfclubapp.utils.DeviceUtils;
 import com.milara.bmfclubapp.utils.HtmlUtils;
-import com.milara.bmfclubapp.utils.HtmlUtils2;
 import com.milara.bmfclubapp.utils.StatusBarUtils;
 import com.milara.bmfclubapp.vm.MovieInfoViewModel;
 import com.milara.bmfclubapp.vm.factory.ViewModelIntFactory;
@@ -52,7 +51,7 @@ public class MovieInfoDialog extends BaseDialogFragment<MovieInfoViewModel> {
         }
         // A padding of 10 is added to the description HTML before it is loaded as UTF-8 with an
         // empty base URL.
-        webView.loadDataWithBaseURL("", HtmlUtils2.addPadding(description, 10), "text/html", "UTF-8", "");
+        webView.loadDataWithBaseURL("", HtmlUtils.addPadding(description, 10), "text/html", "UTF-8", "");
     }
 
     // 创建 ViewModel 对象

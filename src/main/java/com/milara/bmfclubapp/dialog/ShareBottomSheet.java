@@ -20,7 +20,7 @@ import com.milara.bmfclubapp.data.bean.NoticeInfoBean;
 import com.milara.bmfclubapp.data.bean.OrchestraInfoBean;
 import com.milara.bmfclubapp.data.bean.OrchestraNewsInfoBean;
 import com.milara.bmfclubapp.utils.DrawableUtils;
-import com.milara.bmfclubapp.utils.HtmlUtils2;
+import com.milara.bmfclubapp.utils.HtmlUtils;
 import com.milara.bmfclubapp.utils.ImageLoader;
 import com.milara.bmfclubapp.utils.ToastUtils;
 import com.milara.bmfclubapp.utils.WeChatHelper;
@@ -82,14 +82,14 @@ public class ShareBottomSheet extends BaseBottomSheetDialogFragment {
     private static void shareActivity(ActivityBean data, int scene, Bitmap bitmap) {
         String url = "http://h5.app.example/activity/albumDetail?contentActivity=" + data.getActId();
         String title = data.getActName();
-        String description = HtmlUtils2.htmlToText(data.getDescription());
+        String description = HtmlUtils.htmlToText(data.getDescription());
         WeChatHelper.shareWebpage(url, title, description, bitmap, scene);
     }
 
     private static void shareNews(NewsBean data, int scene, Bitmap bitmap) {
         String url = "http://h5.app.example/informationDetail?news_id=" + data.getNewsId();
         String title = data.getNewsName();
-        String description = HtmlUtils2.htmlToText(data.getContent());
+        String description = HtmlUtils.htmlToText(data.getContent());
         WeChatHelper.shareWebpage(url, title, description, bitmap, scene);
     }
 
@@ -228,7 +228,7 @@ public class ShareBottomSheet extends BaseBottomSheetDialogFragment {
         if (TextUtils.isEmpty(data.getCoverImage())) {
             String url = "http://h5.app.example/activity/albumDetail?contentActivity=" + data.getActId();
             String title = data.getActName();
-            String description = HtmlUtils2.htmlToText(data.getDescription());
+            String description = HtmlUtils.htmlToText(data.getDescription());
             WeChatHelper.shareWebpage(url, title, description, BitmapFactory.decodeResource(getResources()
                     , R.drawable.share_default), scene);
             return;
@@ -326,7 +326,7 @@ public class ShareBottomSheet extends BaseBottomSheetDialogFragment {
         if (TextUtils.isEmpty(data.getCoverImg())) {
             String url = "http://h5.app.example/informationDetail?news_id=" + data.getNewsId();
             String title = data.getNewsName();
-            String description = HtmlUtils2.htmlToText(data.getContent());
+            String description = HtmlUtils.htmlToText(data.getContent());
             WeChatHelper.shareWebpage(url, title, description, BitmapFactory.decodeResource(context.getResources()
                     , R.drawable.share_default), scene);
             return;

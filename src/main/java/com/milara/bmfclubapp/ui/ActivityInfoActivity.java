@@ -41,7 +41,6 @@ import com.milara.bmfclubapp.utils.ColorUtils2;
 import com.milara.bmfclubapp.utils.DateUtils;
 import com.milara.bmfclubapp.utils.DensityUtils;
 import com.milara.bmfclubapp.utils.HtmlUtils;
-import com.milara.bmfclubapp.utils.HtmlUtils2;
 import com.milara.bmfclubapp.utils.ImageLoader;
 import com.milara.bmfclubapp.utils.LocationUtils;
 import com.milara.bmfclubapp.utils.LogUtils;
@@ -337,7 +336,7 @@ public class ActivityInfoActivity extends BaseActivity<ActivityInfoViewModel>
             desc = "<table width=100% height=100%><tr><td><center><span style=\"font-size:16px;color:gray;\">暂无相关详情~</span></font></center></td></tr></table>";
         }
         // Empty base URL so relative links in the HTML do not resolve to any site.
-        webView.loadDataWithBaseURL("", HtmlUtils2.fitImagesWidth(desc), "text/html", "UTF-8", "");
+        webView.loadDataWithBaseURL("", HtmlUtils.fitImagesWidth(desc), "text/html", "UTF-8", "");
         bindGuests();
     }
 

@@ -31,7 +31,6 @@ import com.milara.bmfclubapp.utils.CourseNavigator;
 import com.milara.bmfclubapp.utils.DensityUtils;
 import com.milara.bmfclubapp.utils.HtmlUtils;
 import com.milara.bmfclubapp.utils.StatusBarUtils;
-import com.milara.bmfclubapp.utils.HtmlUtils2;
 import com.milara.bmfclubapp.utils.ToastUtils;
 import com.milara.bmfclubapp.utils.TabIndicatorHelper;
 import com.milara.bmfclubapp.vm.CourseInfoViewModel;
@@ -249,7 +248,7 @@ public class AlbumActivity extends BaseActivity<CourseInfoViewModel> implements 
         if (courseInfoBean.getDescription() != null && !TextUtils.isEmpty(courseInfoBean.getDescription())) {
             html = HtmlUtils.formatContent(courseInfoBean.getDescription());
         }
-        String asContent = HtmlUtils2.addPadding(html, 8);
+        String asContent = HtmlUtils.addPadding(html, 8);
         // An empty base URL and history URL are passed; only the HTML string itself is rendered.
         webView.loadDataWithBaseURL("", asContent, "text/html", "UTF-8", "");
     }

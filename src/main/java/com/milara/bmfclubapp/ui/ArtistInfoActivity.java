@@ -28,7 +28,6 @@ import com.milara.bmfclubapp.utils.ColorUtils2;
 import com.milara.bmfclubapp.utils.CourseNavigator;
 import com.milara.bmfclubapp.utils.DensityUtils;
 import com.milara.bmfclubapp.utils.HtmlUtils;
-import com.milara.bmfclubapp.utils.HtmlUtils2;
 import com.milara.bmfclubapp.utils.ImageLoader;
 import com.milara.bmfclubapp.vm.ArtistInfoViewModel;
 import com.milara.bmfclubapp.vm.factory.ViewModelIntFactory;
@@ -193,7 +192,7 @@ public class ArtistInfoActivity extends BaseActivity<ArtistInfoViewModel>
         if (description == null || TextUtils.isEmpty(description)){
             descriptionView.setText("暂无简介~");
         } else {
-            descriptionView.setText(HtmlUtils2.htmlToText(HtmlUtils.formatContent(description)));
+            descriptionView.setText(HtmlUtils.htmlToText(HtmlUtils.formatContent(description)));
         }
         viewModel.data().observe(this, this::showContents);
     }

@@ -7,7 +7,6 @@ import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.base.BaseActivity;
 import com.milara.bmfclubapp.base.BaseViewModel;
 import com.milara.bmfclubapp.utils.HtmlUtils;
-import com.milara.bmfclubapp.utils.HtmlUtils2;
 
 public class ArtistProfilesActivity extends BaseActivity {
     @Override
@@ -28,7 +27,7 @@ public class ArtistProfilesActivity extends BaseActivity {
             profileHtml = HtmlUtils.formatContent(profileHtml);
         }
         // Image fitting runs on both branches, including the placeholder.
-        profileHtml = HtmlUtils2.fitImagesWidth(profileHtml);
+        profileHtml = HtmlUtils.fitImagesWidth(profileHtml);
         // The HTML is loaded as UTF-8 with an empty base URL.
         webView.loadDataWithBaseURL("", profileHtml, "text/html", "UTF-8", "");
     }

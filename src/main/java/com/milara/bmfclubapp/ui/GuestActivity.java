@@ -12,7 +12,6 @@ import com.milara.bmfclubapp.base.BaseActivity;
 import com.milara.bmfclubapp.base.BaseViewModel;
 import com.milara.bmfclubapp.data.bean.ActivityBean;
 import com.milara.bmfclubapp.utils.HtmlUtils;
-import com.milara.bmfclubapp.utils.HtmlUtils2;
 
 public class GuestActivity extends BaseActivity {
     private ImageView portraitView;
@@ -58,7 +57,7 @@ public class GuestActivity extends BaseActivity {
 
         // An empty base URL means relative links in the description do not resolve against any
         // host.
-        webView.loadDataWithBaseURL("", HtmlUtils2.fitImagesWidth(html), "text/html", "UTF-8", "");
+        webView.loadDataWithBaseURL("", HtmlUtils.fitImagesWidth(html), "text/html", "UTF-8", "");
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.milara.bmfclubapp.R;
 import com.milara.bmfclubapp.base.BaseFragment;
 import com.milara.bmfclubapp.base.BaseViewModel;
 import com.milara.bmfclubapp.utils.HtmlUtils;
-import com.milara.bmfclubapp.utils.HtmlUtils2;
 
 /**
  * Shows HTML passed through arguments in an AgentWeb view built inside this fragment's root
@@ -71,6 +70,6 @@ public class InfoWebFragment extends BaseFragment {
 
         // Images are fitted to the width after processing, so both placeholder and real content
         // pass through fitImagesWidth.
-        mAgentWeb.getUrlLoader().loadDataWithBaseURL("", HtmlUtils2.fitImagesWidth(html), "text/html", "UTF-8", "");
+        mAgentWeb.getUrlLoader().loadDataWithBaseURL("", HtmlUtils.fitImagesWidth(html), "text/html", "UTF-8", "");
     }
 }

@@ -18,7 +18,6 @@ import com.milara.bmfclubapp.data.bean.MVipRightsInfoBean;
 import com.milara.bmfclubapp.data.bean.UserInfoBean;
 import com.milara.bmfclubapp.dialog.ShareBottomSheet;
 import com.milara.bmfclubapp.utils.HtmlUtils;
-import com.milara.bmfclubapp.utils.HtmlUtils2;
 import com.milara.bmfclubapp.vm.MVipRightsViewModel;
 import com.milara.bmfclubapp.widget.MVipRightsView;
 
@@ -65,8 +64,8 @@ public class MVipRightsActivity extends BaseActivity<MVipRightsViewModel> {
     } else {
       html = "<table width=100% height=100%><tr><td><center><span style=\"font-size:16px;color:gray;\">暂无简介</span></font></center></td></tr></table>";
     }
-    // Empty base URL and history URL; the HTML is wrapped by HtmlUtils2 before loading as UTF-8.
-    descriptionWebView.loadDataWithBaseURL("", HtmlUtils2.fitImagesWidth(html), "text/html", "UTF-8", "");
+    // Empty base URL and history URL; the HTML is wrapped by HtmlUtils before loading as UTF-8.
+    descriptionWebView.loadDataWithBaseURL("", HtmlUtils.fitImagesWidth(html), "text/html", "UTF-8", "");
   }
 
   @Override

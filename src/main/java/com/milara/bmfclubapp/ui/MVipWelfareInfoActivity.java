@@ -20,7 +20,6 @@ import com.milara.bmfclubapp.dialog.MVipWelfareExchangeBottomSheet;
 import com.milara.bmfclubapp.utils.DensityUtils;
 import com.milara.bmfclubapp.utils.DateUtils;
 import com.milara.bmfclubapp.utils.HtmlUtils;
-import com.milara.bmfclubapp.utils.HtmlUtils2;
 import com.milara.bmfclubapp.utils.SpanUtils;
 import com.milara.bmfclubapp.vm.LoadStateData;
 import com.milara.bmfclubapp.vm.MVipWelfareInfoViewModel;
@@ -74,7 +73,7 @@ public class MVipWelfareInfoActivity extends BaseActivity<MVipWelfareInfoViewMod
     } else {
       html = "<table width=100% height=100%><tr><td><center><span style=\"font-size:16px;color:gray;\">暂无简介</span></font></center></td></tr></table>";
     }
-    descriptionWebView.loadDataWithBaseURL("", HtmlUtils2.fitImagesWidth(html), "text/html", "UTF-8", "");
+    descriptionWebView.loadDataWithBaseURL("", HtmlUtils.fitImagesWidth(html), "text/html", "UTF-8", "");
 
     updateActionButton(info.getWelfareState());
   }

@@ -26,7 +26,7 @@ import com.milara.bmfclubapp.dialog.ShareBottomSheet;
 import com.milara.bmfclubapp.player.VideoView;
 import com.milara.bmfclubapp.utils.CourseNavigator;
 import com.milara.bmfclubapp.utils.DateUtils;
-import com.milara.bmfclubapp.utils.HtmlUtils2;
+import com.milara.bmfclubapp.utils.HtmlUtils;
 import com.milara.bmfclubapp.utils.ToastUtils;
 import com.milara.bmfclubapp.vm.NewsInfoViewModel;
 import com.milara.bmfclubapp.vm.factory.ViewModelIntFactory;
@@ -159,7 +159,7 @@ public class NewsInfoActivity extends BaseActivity<NewsInfoViewModel> {
 
         // The top padding of 90 is added to the HTML so the body starts below the overlaid title
         // area.
-        webView.loadDataWithBaseURL("", HtmlUtils2.addTopPadding(newsBean.getContent(), 90),
+        webView.loadDataWithBaseURL("", HtmlUtils.addTopPadding(newsBean.getContent(), 90),
                 "text/html", "UTF-8", "");
 
         // News type 1 is text only. For other types, file type 1 means audio and any other value

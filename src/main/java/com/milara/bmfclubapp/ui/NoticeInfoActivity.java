@@ -17,7 +17,7 @@ import com.milara.bmfclubapp.data.bean.NoticeInfoBean;
 import com.milara.bmfclubapp.dialog.ShareBottomSheet;
 import com.milara.bmfclubapp.utils.CourseNavigator;
 import com.milara.bmfclubapp.utils.DateUtils;
-import com.milara.bmfclubapp.utils.HtmlUtils2;
+import com.milara.bmfclubapp.utils.HtmlUtils;
 import com.milara.bmfclubapp.utils.LogUtils;
 import com.milara.bmfclubapp.utils.ToastUtils;
 import com.milara.bmfclubapp.vm.NoticeInfoViewModel;
@@ -77,8 +77,8 @@ public class NoticeInfoActivity extends BaseActivity<NoticeInfoViewModel> {
         LogUtils.logInfo("HTML:\n" + noticeInfo.getDescription());
         // This only logs the width-fitted HTML; the page itself loads the top-padded version
         // below.
-        LogUtils.logInfo("HTML:\n" + HtmlUtils2.fitImagesWidth(noticeInfo.getDescription()));
-        webView.loadDataWithBaseURL("", HtmlUtils2.addTopPadding(noticeInfo.getDescription(), 90),
+        LogUtils.logInfo("HTML:\n" + HtmlUtils.fitImagesWidth(noticeInfo.getDescription()));
+        webView.loadDataWithBaseURL("", HtmlUtils.addTopPadding(noticeInfo.getDescription(), 90),
                 "text/html", "UTF-8", "");
     }
 

@@ -27,7 +27,6 @@ import com.milara.bmfclubapp.player.VideoView;
 import com.milara.bmfclubapp.utils.CourseNavigator;
 import com.milara.bmfclubapp.utils.DateUtils;
 import com.milara.bmfclubapp.utils.HtmlUtils;
-import com.milara.bmfclubapp.utils.HtmlUtils2;
 import com.milara.bmfclubapp.vm.OrchestraNewsInfoViewModel;
 import com.milara.bmfclubapp.vm.factory.ViewModelIntFactory;
 
@@ -291,7 +290,7 @@ public class OrchestraNewsInfoActivity extends BaseActivity<OrchestraNewsInfoVie
         }
 
         // The base URL is empty. The wrapHtml numeric arguments are passed as they stand.
-        contentWeb.loadDataWithBaseURL("", HtmlUtils2.applyPadding(content, 10,
+        contentWeb.loadDataWithBaseURL("", HtmlUtils.applyPadding(content, 10,
                 0, 10, 90), "text/html", "UTF-8", "");
     }
 

@@ -37,7 +37,6 @@ import com.milara.bmfclubapp.utils.DateUtils;
 import com.milara.bmfclubapp.utils.DensityUtils;
 import com.milara.bmfclubapp.utils.DeviceUtils;
 import com.milara.bmfclubapp.utils.HtmlUtils;
-import com.milara.bmfclubapp.utils.HtmlUtils2;
 import com.milara.bmfclubapp.utils.StatusBarUtils;
 import com.milara.bmfclubapp.vm.OrchestraNewsInfoViewModel;
 import com.milara.bmfclubapp.vm.factory.ViewModelIntFactory;
@@ -341,7 +340,7 @@ public class OrchestraNewsInfoWithLiveActivity
             content = HtmlUtils.formatContent(content);
         }
 
-        contentWeb.loadDataWithBaseURL("", HtmlUtils2.applyPadding(content, 10,
+        contentWeb.loadDataWithBaseURL("", HtmlUtils.applyPadding(content, 10,
                 0, 10, 90), "text/html", "UTF-8", "");
     }
 
