@@ -41,7 +41,7 @@ public class SubNoticeListOrchestraAdapter extends BasePagingAdapter<NoticeInfoB
         .setText(R.id.content_tag, model.getGroupName())
         .setText(R.id.push_time, DateUtils.formatDate(model.getCreateTime() * 1000L, DateUtils.getThreadFormat(
             "MM月dd日  HH:mm")));
-    ImageView image = (ImageView) holder.getView(R.id.group_img);
+    ImageView image = holder.getView(R.id.group_img);
     GlideRequests.withView(holder.itemView)
         .load(model.getGroupImg())
         .circleCrop()

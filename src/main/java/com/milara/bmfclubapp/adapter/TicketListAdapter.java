@@ -37,9 +37,9 @@ public class TicketListAdapter extends BaseQuickAdapter<ActivityTicketBean, Base
 
     LogUtils.logInfo("QRCodeSize:"+ bitmap.getByteCount()/1000 + "k");
 
-    ImageView iv = (ImageView) helper.getView(R.id.ticket_code);
+    ImageView iv = helper.getView(R.id.ticket_code);
     iv.setImageBitmap(bitmap);
-    TextView message = (TextView) helper.getView(R.id.ticket_name);
+    TextView message = helper.getView(R.id.ticket_name);
     // getTicketContent must be non-null or the bind throws.
     message.setText(item.getTicketContent().toString().trim());
   }

@@ -37,7 +37,7 @@ public class TopListAdapter extends BaseQuickAdapter<OrchestraNewsInfoBean, Base
         .setImageResource(R.id.rank_entry_rank,
             index == 0 ? R.drawable.ic_rank_1st : index == 1 ? R.drawable.ic_rank_2nd
                 : index == 2 ? R.drawable.ic_rank_3rd : 0);
-    ImageView image = (ImageView) holder.getView(R.id.group_img);
+    ImageView image = holder.getView(R.id.group_img);
     GlideRequests.withView(holder.itemView)
         .load(item.getGroupImg())
         .circleCrop()

@@ -91,7 +91,7 @@ public class MVipInfoActivity extends BaseActivity<MVipInfoViewModel> implements
                 growthText.setText("成长值:0");
             }
         }
-        ((MVipInfoViewModel) viewModel).info.observe(this, this::onInfoLoaded);
+        viewModel.info.observe(this, this::onInfoLoaded);
         // Keeps userInfo current so the points-rule button checks the latest membership state.
         UserCache.observe("user_info", UserInfoBean.class, this,
                 this::onUserInfoChanged);
@@ -102,7 +102,7 @@ public class MVipInfoActivity extends BaseActivity<MVipInfoViewModel> implements
         int margin = (DensityUtils.getScreenWidth(this) -
                 DensityUtils.dp2px(this, 63) * 4) / 5;
         rightsRecycler.addItemDecoration(new LineSpacesItemDecoration(margin, 0, margin));
-        ((MVipInfoViewModel) viewModel).rights.observe(this, rightsAdapter::setList);
+        viewModel.rights.observe(this, rightsAdapter::setList);
 
         MVipActivityAdapter activityAdapter = new MVipActivityAdapter();
         activityAdapter.setOnItemClickListener(
@@ -110,14 +110,14 @@ public class MVipInfoActivity extends BaseActivity<MVipInfoViewModel> implements
         activityRecycler.setAdapter(activityAdapter);
         int space = DensityUtils.dp2px(this, 16);
         activityRecycler.addItemDecoration(new LineSpacesItemDecoration(space, 0, space));
-        ((MVipInfoViewModel) viewModel).activities.observe(this, activityAdapter::setList);
+        viewModel.activities.observe(this, activityAdapter::setList);
 
         MVipGiftAdapter giftAdapter = new MVipGiftAdapter();
         giftAdapter.setOnItemClickListener((adapter, view, pos) -> onGiftItemClick(giftAdapter, adapter, view, pos));
         giftRecycler.setAdapter(giftAdapter);
         // Two-column grid with the same 16dp spacing both ways.
         giftRecycler.addItemDecoration(new GridSpacesItemDecoration(space, space, 2));
-        ((MVipInfoViewModel) viewModel).gifts.observe(this, giftAdapter::setList);
+        viewModel.gifts.observe(this, giftAdapter::setList);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class MVipRegisterActivity extends BaseActivity<MVipRegisterViewModel> im
 
     @Override
     public void initData() {
-        ((MVipRegisterViewModel) viewModel).loadState().
+        viewModel.loadState().
                 observe(this, this::onLoadStateChanged);
     }
 
@@ -165,7 +165,7 @@ public class MVipRegisterActivity extends BaseActivity<MVipRegisterViewModel> im
         answers.add(a3);
         answers.add(a4);
         answers.add(a5);
-        ((MVipRegisterViewModel) viewModel).register(name, birthday, contact, answers);
+        viewModel.register(name, birthday, contact, answers);
     }
 
     private void onLoadStateChanged(LoadStateData data) {

@@ -200,7 +200,7 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
         }
 
         // 赋值收藏
-        ((CommentViewModel) viewModel).isCollected.setValue(courseData.getIsCollect() == 1);
+        viewModel.isCollected.setValue(courseData.getIsCollect() == 1);
 
         // Only on the first delivery, and only when the course has no file list, is the full
         // course info fetched by the file_id extra (0 when absent).
@@ -339,15 +339,15 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
     public void initView() {
         StatusBarUtils.setTransparent(this);
 
-        ibShare = (ImageButton) findViewById(R.id.icon_share);
+        ibShare = findViewById(R.id.icon_share);
         ibShare.setOnClickListener(this);
         // Posted so the pulse starts after the button has been laid out.
         ibShare.post(() -> {
             animateShareIcon();
         });
 
-        llPlayerBg = (LinearLayout) findViewById(R.id.player_bg);
-        musicPlayView = (MusicPlayView) findViewById(R.id.music_play_view);
+        llPlayerBg = findViewById(R.id.player_bg);
+        musicPlayView = findViewById(R.id.music_play_view);
         toolbar.setBackgroundResource(2131099916);
         toolbar.setNavigationIcon(2131230860);
         toolbar.setTitle("");
@@ -356,42 +356,42 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
             applyToolbarPadding();
         });
 
-        recyclerComment = (RecyclerView) findViewById(R.id.recycler_comment);
+        recyclerComment = findViewById(R.id.recycler_comment);
 
         musicPlayView.setOnListClickListener(this::showPlayList);
         musicPlayView.setOnInfoClickListener(this::showCourseInfo);
         musicPlayView.setOnTimeClickListener(this::showTimedOff);
         musicPlayView.setOnLikeClickListener(this::collectCourse);
 
-        tvOriginalPrice = (TextView) findViewById(R.id.tv_original);
+        tvOriginalPrice = findViewById(R.id.tv_original);
         // Adds strike-through to whatever flags the view already has, to mark the original price
         // as superseded.
         tvOriginalPrice.setPaintFlags(tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        tvDiscountPrice = (TextView) findViewById(R.id.tv_pay_price_discount);
+        tvDiscountPrice = findViewById(R.id.tv_pay_price_discount);
 
-        tvBuy = (TextView) findViewById(R.id.tv_buy_it);
+        tvBuy = findViewById(R.id.tv_buy_it);
         tvBuy.setOnClickListener(this);
-        llBuy = (LinearLayout) findViewById(R.id.ll_buy);
-        llPayPro = (LinearLayout) findViewById(R.id.ll_pay_pro);
-        llPayDiscount = (LinearLayout) findViewById(R.id.ll_pay_discount);
-        tvPrice = (TextView) findViewById(R.id.tv_pay_price);
-        llHasPay = (LinearLayout) findViewById(R.id.ll_has_pay);
+        llBuy = findViewById(R.id.ll_buy);
+        llPayPro = findViewById(R.id.ll_pay_pro);
+        llPayDiscount = findViewById(R.id.ll_pay_discount);
+        tvPrice = findViewById(R.id.tv_pay_price);
+        llHasPay = findViewById(R.id.ll_has_pay);
 
-        tvComment = (TextView) findViewById(R.id.tv_comment);
+        tvComment = findViewById(R.id.tv_comment);
         tvComment.setOnClickListener(this);
 
-        tvShare = (TextView) findViewById(R.id.tv_share);
+        tvShare = findViewById(R.id.tv_share);
         tvShare.setOnClickListener(this);
-        tvSendComment = (TextView) findViewById(R.id.tv_send_comment);
+        tvSendComment = findViewById(R.id.tv_send_comment);
         tvSendComment.setOnClickListener(this);
 
-        clArtist = (ConstraintLayout) findViewById(R.id.cl_artist);
+        clArtist = findViewById(R.id.cl_artist);
         clArtist.setOnClickListener(this);
-        ivArtist = (ImageView) findViewById(R.id.iv_artist);
-        tvArtistName = (TextView) findViewById(R.id.tv_artist_name);
+        ivArtist = findViewById(R.id.iv_artist);
+        tvArtistName = findViewById(R.id.tv_artist_name);
 
-        llCategory = (LinearLayout) findViewById(R.id.ll_category);
+        llCategory = findViewById(R.id.ll_category);
     }
 
     @Override
@@ -415,11 +415,11 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
     public void initData() {
         // 初始数据
         CourseCollectManager.getInstance().getCurrentCourse().observe(this, this::onCourseChanged);
-        ((CommentViewModel) viewModel).isCollected.observe(this, PlayerActivity::onCollectedChanged);
+        viewModel.isCollected.observe(this, PlayerActivity::onCollectedChanged);
         // 支付结果
-        ((CommentViewModel) viewModel).orderId.observe(this, this::onOrderCreated);
+        viewModel.orderId.observe(this, this::onOrderCreated);
         // 加载状态
-        ((CommentViewModel) viewModel).loadState().observe(this, this::onLoadState);
+        viewModel.loadState().observe(this, this::onLoadState);
 
         // 获取到内容
         commentAdapter = new CommentAdapterWithoutPaging();
@@ -430,11 +430,11 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
 
         commentAdapter.setOnItemChildClickListener(this::onCommentItemChildClick);
         // 喜欢的评论
-        ((CommentViewModel) viewModel).likeComment.observe(this, this::onCommentLiked);
+        viewModel.likeComment.observe(this, this::onCommentLiked);
 
         // 获取评论
         viewModel.getCommentList();
-        ((CommentViewModel) viewModel).getApiPageLiveData().observe(this, this::onCommentPage);
+        viewModel.getApiPageLiveData().observe(this, this::onCommentPage);
     }
 
     @Override
@@ -508,7 +508,7 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
         // Refreshes comments on return from the comment screen or dialogs; the first onResume may
         // run alongside the request in initData.
         if (viewModel != null){
-            ((CommentViewModel) viewModel).getCommentList();
+            viewModel.getCommentList();
         }
     }
 }

@@ -114,12 +114,12 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tvCacheSize = (TextView) findViewById(R.id.tv_cache_size);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvWechatName = (TextView) findViewById(R.id.tv_abcd_num);
-        tvMobile = (TextView) findViewById(R.id.tv_mobile);
-        ivAvatar = (ImageView) findViewById(R.id.iv_avatar);
-        tvVersion = (TextView) findViewById(R.id.tv_version_code);
+        tvCacheSize = findViewById(R.id.tv_cache_size);
+        tvName = findViewById(R.id.tv_name);
+        tvWechatName = findViewById(R.id.tv_abcd_num);
+        tvMobile = findViewById(R.id.tv_mobile);
+        ivAvatar = findViewById(R.id.iv_avatar);
+        tvVersion = findViewById(R.id.tv_version_code);
     }
 
     @Override

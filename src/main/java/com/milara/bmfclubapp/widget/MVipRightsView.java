@@ -66,8 +66,8 @@ public class MVipRightsView extends LinearLayout {
             // Each child keeps a listener for its fixed slot index, so a click always rotates by
             // slot position, not by item.
             childAt.setOnClickListener(view -> onItemClick(index, view));
-            ImageView imageView = (ImageView) childAt.findViewById(R.id.iv_rights_logo);
-            TextView textView = (TextView) childAt.findViewById(R.id.tv_rights_name);
+            ImageView imageView = childAt.findViewById(R.id.iv_rights_logo);
+            TextView textView = childAt.findViewById(R.id.tv_rights_name);
             MVipRightsInfoBean mVipRightsInfoBean = this.rightsList.get(i);
             // currentBean only changes when a listener is set, so getCurrentData() stays null
             // until setListener() is called before data arrives.

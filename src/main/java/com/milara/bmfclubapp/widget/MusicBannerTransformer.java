@@ -23,8 +23,8 @@ public class MusicBannerTransformer implements ViewPager.PageTransformer {
      * corner stays fixed while the page shrinks.
      */
     private void applyPageAnimation(View view, float f) {
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_course_cover);
-        TextView textView = (TextView) view.findViewById(R.id.tv_name);
+        ImageView imageView = view.findViewById(R.id.iv_course_cover);
+        TextView textView = view.findViewById(R.id.tv_name);
         view.setPivotX(imageView.getLeft());
         view.setPivotY(imageView.getBottom());
         view.setScaleX(f);

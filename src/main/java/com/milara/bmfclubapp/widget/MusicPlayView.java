@@ -99,30 +99,30 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
         Drawable drawable = DrawableUtils.getDrawable(context, R.drawable.selector_play);
         Drawable drawable2 = DrawableUtils.getDrawable(context, R.drawable.selector_pause);
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_music_play, this, true);
-        this.tagsLayout = (LinearLayout) inflate.findViewById(R.id.ll_tags);
+        this.tagsLayout = inflate.findViewById(R.id.ll_tags);
         this.backgroundView = inflate.findViewById(R.id.view_background);
-        ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.ib_play);
+        ImageButton imageButton = inflate.findViewById(R.id.ib_play);
         this.playButton = imageButton;
         // The initial icon comes from the current player state, because the status observer may
         // not fire until the next change.
         imageButton.setImageDrawable(PlayerController.isPlaying() ? drawable2 : drawable);
         this.playButton.setOnClickListener(this);
-        ImageButton imageButton2 = (ImageButton) inflate.findViewById(R.id.ib_skip);
+        ImageButton imageButton2 = inflate.findViewById(R.id.ib_skip);
         this.nextButton = imageButton2;
         imageButton2.setOnClickListener(this);
-        ImageButton imageButton3 = (ImageButton) inflate.findViewById(R.id.ib_replay);
+        ImageButton imageButton3 = inflate.findViewById(R.id.ib_replay);
         this.prevButton = imageButton3;
         imageButton3.setOnClickListener(this);
-        this.coverImage = (ImageView) inflate.findViewById(R.id.iv_cover);
-        this.titleText = (TextView) inflate.findViewById(R.id.tv_title);
-        this.fileNameText = (TextView) inflate.findViewById(R.id.tv_file_name);
-        this.listButton = (TextView) inflate.findViewById(R.id.btn_list);
-        this.infoButton = (TextView) inflate.findViewById(R.id.btn_info);
-        this.timeText = (TextView) inflate.findViewById(R.id.btn_time);
-        this.likeButton = (TextView) inflate.findViewById(R.id.btn_like);
-        this.durationText = (TextView) inflate.findViewById(R.id.tv_total);
-        this.currentTimeText = (TextView) inflate.findViewById(R.id.tv_progress);
-        BubbleSeekBar bubbleSeekBar = (BubbleSeekBar) inflate.findViewById(R.id.seekBar);
+        this.coverImage = inflate.findViewById(R.id.iv_cover);
+        this.titleText = inflate.findViewById(R.id.tv_title);
+        this.fileNameText = inflate.findViewById(R.id.tv_file_name);
+        this.listButton = inflate.findViewById(R.id.btn_list);
+        this.infoButton = inflate.findViewById(R.id.btn_info);
+        this.timeText = inflate.findViewById(R.id.btn_time);
+        this.likeButton = inflate.findViewById(R.id.btn_like);
+        this.durationText = inflate.findViewById(R.id.tv_total);
+        this.currentTimeText = inflate.findViewById(R.id.tv_progress);
+        BubbleSeekBar bubbleSeekBar = inflate.findViewById(R.id.seekBar);
         this.seekBar = bubbleSeekBar;
         bubbleSeekBar.setOnProgressChangedListener(this);
         // Final copies let the anonymous observers capture the play and pause drawables.
