@@ -96,23 +96,20 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     private void initViews(Context context) {
-        Drawable drawable = DrawableUtils.getDrawable(context, R.drawable.selector_play);
-        Drawable drawable2 = DrawableUtils.getDrawable(context, R.drawable.selector_pause);
+        Drawable playIcon = DrawableUtils.getDrawable(context, R.drawable.selector_play);
+        Drawable pauseIcon = DrawableUtils.getDrawable(context, R.drawable.selector_pause);
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_music_play, this, true);
         this.tagsLayout = inflate.findViewById(R.id.ll_tags);
         this.backgroundView = inflate.findViewById(R.id.view_background);
-        ImageButton imageButton = inflate.findViewById(R.id.ib_play);
-        this.playButton = imageButton;
+        this.playButton = inflate.findViewById(R.id.ib_play);
         // The initial icon comes from the current player state, because the status observer may
         // not fire until the next change.
-        imageButton.setImageDrawable(PlayerController.isPlaying() ? drawable2 : drawable);
+        this.playButton.setImageDrawable(PlayerController.isPlaying() ? pauseIcon : playIcon);
         this.playButton.setOnClickListener(this);
-        ImageButton imageButton2 = inflate.findViewById(R.id.ib_skip);
-        this.nextButton = imageButton2;
-        imageButton2.setOnClickListener(this);
-        ImageButton imageButton3 = inflate.findViewById(R.id.ib_replay);
-        this.prevButton = imageButton3;
-        imageButton3.setOnClickListener(this);
+        this.nextButton = inflate.findViewById(R.id.ib_skip);
+        this.nextButton.setOnClickListener(this);
+        this.prevButton = inflate.findViewById(R.id.ib_replay);
+        this.prevButton.setOnClickListener(this);
         this.coverImage = inflate.findViewById(R.id.iv_cover);
         this.titleText = inflate.findViewById(R.id.tv_title);
         this.fileNameText = inflate.findViewById(R.id.tv_file_name);
@@ -122,17 +119,13 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
         this.likeButton = inflate.findViewById(R.id.btn_like);
         this.durationText = inflate.findViewById(R.id.tv_total);
         this.currentTimeText = inflate.findViewById(R.id.tv_progress);
-        BubbleSeekBar bubbleSeekBar = inflate.findViewById(R.id.seekBar);
-        this.seekBar = bubbleSeekBar;
-        bubbleSeekBar.setOnProgressChangedListener(this);
-        // Final copies let the anonymous observers capture the play and pause drawables.
-        final Drawable drawable3 = drawable2;
-        final Drawable drawable4 = drawable;
+        this.seekBar = inflate.findViewById(R.id.seekBar);
+        this.seekBar.setOnProgressChangedListener(this);
         UserCache.observe("play_status", PlayStateEvent.class, (LifecycleOwner) context, new Observer<PlayStateEvent>() { 
             
             @Override
             public void onChanged(PlayStateEvent playStateEvent) {
-                MusicPlayView.this.updatePlayIcon(drawable3, drawable4, playStateEvent);
+                MusicPlayView.this.updatePlayIcon(pauseIcon, playIcon, playStateEvent);
             }
         });
         PlayerController.durationLive.observe((LifecycleOwner) context, new Observer<Long>() { 
@@ -167,9 +160,8 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
             
             @Override
             public void onChanged(CourseInfoBean courseInfoBean) {
-                // drawable3 is the pause icon and drawable4 is the play icon. updateCourseInfo
-                // tints both in sleep mode, so the play-state icons match.
-                MusicPlayView.this.updateCourseInfo(context, drawable3, drawable4, courseInfoBean);
+                // updateCourseInfo tints both icons in sleep mode, so the play-state icons match.
+                MusicPlayView.this.updateCourseInfo(context, pauseIcon, playIcon, courseInfoBean);
             }
         });
         CourseCollectManager.getInstance().playingMediaLive().observe((LifecycleOwner) context, new Observer<MediaBean>() { 
@@ -182,48 +174,48 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     /**
-     * drawable is shown while playing and drawable2 while paused. The identity check skips
+     * pauseIcon is shown while playing and playIcon while paused. The identity check skips
      * redundant setImageDrawable calls on every state event.
      */
-    private void updatePlayIcon(Drawable drawable, Drawable drawable2, PlayStateEvent playStateEvent) {
+    private void updatePlayIcon(Drawable pauseIcon, Drawable playIcon, PlayStateEvent playStateEvent) {
         if (playStateEvent.isPlaying()) {
-            if (this.playButton.getDrawable() != drawable) {
-                this.playButton.setImageDrawable(drawable);
+            if (this.playButton.getDrawable() != pauseIcon) {
+                this.playButton.setImageDrawable(pauseIcon);
                 return;
             }
             return;
         }
-        if (this.playButton.getDrawable() != drawable2) {
-            this.playButton.setImageDrawable(drawable2);
+        if (this.playButton.getDrawable() != playIcon) {
+            this.playButton.setImageDrawable(playIcon);
         }
     }
 
-    private void updateDurationMax(Long l) {
-        this.durationText.setText(DateUtils.formatDate(l.longValue(), DateUtils.getThreadFormat("mm:ss")));
+    private void updateDurationMax(Long duration) {
+        this.durationText.setText(DateUtils.formatDate(duration.longValue(), DateUtils.getThreadFormat("mm:ss")));
         // The seek bar's maximum is rebuilt from each new duration, so progress values share its
         // unit.
-        this.seekBar.getConfigBuilder().max(l.longValue()).build();
+        this.seekBar.getConfigBuilder().max(duration.longValue()).build();
     }
 
-    private void updateProgress(Long l) {
-        this.seekBar.setProgress(l.longValue());
+    private void updateProgress(Long position) {
+        this.seekBar.setProgress(position.longValue());
     }
 
-    private void updateRemainText(Long l) {
+    private void updateRemainText(Long remaining) {
         // A remaining time of zero or less always clears the text, whatever the sleep mode.
-        if (l.longValue() <= 0) {
+        if (remaining.longValue() <= 0) {
             this.timeText.setText("");
             return;
         }
-        int intValue = PlayerController.sleepModeLive.getValue();
+        int sleepMode = PlayerController.sleepModeLive.getValue();
         // Mode 0 shows nothing, modes 1 to 3 show a mm:ss countdown, and mode 4 and above show the
         // value as a remaining episode count.
-        if (intValue == 0) {
+        if (sleepMode == 0) {
             this.timeText.setText("");
-        } else if (intValue < 4) {
-            this.timeText.setText(DateUtils.formatDate(l.longValue(), DateUtils.getThreadFormat("mm:ss")));
+        } else if (sleepMode < 4) {
+            this.timeText.setText(DateUtils.formatDate(remaining.longValue(), DateUtils.getThreadFormat("mm:ss")));
         } else {
-            this.timeText.setText(String.format("剩余%d集", l));
+            this.timeText.setText(String.format("剩余%d集", remaining));
         }
     }
 
@@ -231,7 +223,7 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
         this.backgroundView.setBackground(drawable);
     }
 
-    private void updateCourseInfo(Context context, Drawable drawable, Drawable drawable2, CourseInfoBean courseInfoBean) {
+    private void updateCourseInfo(Context context, Drawable pauseIcon, Drawable playIcon, CourseInfoBean courseInfoBean) {
         if (courseInfoBean == null) {
             return;
         }
@@ -259,23 +251,23 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
             this.titleText.setVisibility(View.INVISIBLE);
             ImageLoader.loadBlurredDrawable(context, courseInfoBean.getCoverImgUrl(), (background) -> setBackgroundImage(background));
             setBackgroundResource(R.color.colorBackground);
-            int color = getResources().getColor(R.color.colorTextPrimary);
-            int color2 = getResources().getColor(R.color.colorTextSub);
-            this.nextButton.getDrawable().mutate().setTint(color);
-            drawable.mutate().setTint(color);
-            drawable2.mutate().setTint(color);
-            this.prevButton.getDrawable().mutate().setTint(color);
-            this.seekBar.setThumbColor(color);
-            this.seekBar.setSecondTrackColor(color);
-            this.fileNameText.setTextColor(color2);
-            this.currentTimeText.setTextColor(color2);
-            this.durationText.setTextColor(color2);
-            this.timeText.setTextColor(color2);
+            int primaryColor = getResources().getColor(R.color.colorTextPrimary);
+            int subColor = getResources().getColor(R.color.colorTextSub);
+            this.nextButton.getDrawable().mutate().setTint(primaryColor);
+            pauseIcon.mutate().setTint(primaryColor);
+            playIcon.mutate().setTint(primaryColor);
+            this.prevButton.getDrawable().mutate().setTint(primaryColor);
+            this.seekBar.setThumbColor(primaryColor);
+            this.seekBar.setSecondTrackColor(primaryColor);
+            this.fileNameText.setTextColor(subColor);
+            this.currentTimeText.setTextColor(subColor);
+            this.durationText.setTextColor(subColor);
+            this.timeText.setTextColor(subColor);
             // Index 1 is the top compound drawable, so these views must define a drawableTop in
             // the layout or this indexing fails.
-            this.timeText.getCompoundDrawables()[1].mutate().setTint(color2);
-            this.listButton.getCompoundDrawables()[1].mutate().setTint(color2);
-            this.infoButton.getCompoundDrawables()[1].mutate().setTint(color2);
+            this.timeText.getCompoundDrawables()[1].mutate().setTint(subColor);
+            this.listButton.getCompoundDrawables()[1].mutate().setTint(subColor);
+            this.infoButton.getCompoundDrawables()[1].mutate().setTint(subColor);
             return;
         }
         // Outside sleep mode the blurred background layer is never used.
@@ -304,22 +296,22 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
         // Shows the time only for user drags. Updates set by code are handled by getProgressOnFinally().
-        if (z) {
-            this.currentTimeText.setText(DateUtils.formatDate(i, DateUtils.getThreadFormat("mm:ss")));
+        if (fromUser) {
+            this.currentTimeText.setText(DateUtils.formatDate(progress, DateUtils.getThreadFormat("mm:ss")));
         }
     }
 
     @Override
-    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float f) {
-        PlayerController.seekTo(i);
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+        PlayerController.seekTo(progress);
     }
 
     @Override
-    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
-        if (!z) {
-            this.currentTimeText.setText(DateUtils.formatDate(i, DateUtils.getThreadFormat("mm:ss")));
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+        if (!fromUser) {
+            this.currentTimeText.setText(DateUtils.formatDate(progress, DateUtils.getThreadFormat("mm:ss")));
         }
     }
 
@@ -339,13 +331,13 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
         }
     }
 
-    public void setLike(boolean z) {
+    public void setLike(boolean liked) {
         // Only the unliked icon is tinted. The liked icon keeps its own colors.
         int color = PlayerController.sleepMode == 1 ? getResources().getColor(R.color.colorTextSub) : -1;
-        Drawable drawable = DrawableUtils.getDrawable(getContext(), R.drawable.s_fav);
-        drawable.setTint(color);
-        Drawable drawable2 = DrawableUtils.getDrawable(getContext(), R.drawable.s_fav_s);
-        this.likeButton.setCompoundDrawablesWithIntrinsicBounds(null, z ? drawable2 : drawable, null, null);
+        Drawable unlikedIcon = DrawableUtils.getDrawable(getContext(), R.drawable.s_fav);
+        unlikedIcon.setTint(color);
+        Drawable likedIcon = DrawableUtils.getDrawable(getContext(), R.drawable.s_fav_s);
+        this.likeButton.setCompoundDrawablesWithIntrinsicBounds(null, liked ? likedIcon : unlikedIcon, null, null);
     }
 
     public void setOnInfoClickListener(OnClickListener onClickListener) {
