@@ -91,8 +91,7 @@ public class OrdainButton extends AppCompatTextView {
             // Members-only activities stop here for non-members and users without info, before any
             // time check.
             if (isMusicOnly) {
-                UserInfoBean userInfoBean2 = this.userInfo;
-                if (userInfoBean2 == null || userInfoBean2.getMusicVip() == 0) {
+                if (this.userInfo == null || this.userInfo.getMusicVip() == 0) {
                     if (!isDetailsVersion) {
                         setText("会员专享");
                     } else {
