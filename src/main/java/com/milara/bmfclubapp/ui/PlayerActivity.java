@@ -74,14 +74,14 @@ public class PlayerActivity extends BaseActivity<CommentViewModel> implements Vi
      * Appends one category tag to llCategory; every tag after the first gets an 8dp start margin
      * so the first one sits flush with the row edge.
      */
-    private void addCategoryView(String str) {
+    private void addCategoryView(String category) {
         // 标签
         int padding = DensityUtils.dp2px(this, 8);
         TextView categoryView = new TextView(this);
         categoryView.setTextColor(getResources().getColor(2131099711));
         categoryView.setBackgroundResource(2131231178);
         categoryView.setPadding(padding, 2, padding, 2);
-        categoryView.setText(str);
+        categoryView.setText(category);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

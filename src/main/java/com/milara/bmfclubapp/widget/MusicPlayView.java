@@ -1,6 +1,7 @@
 package com.milara.bmfclubapp.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -76,19 +77,19 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
         initViews(context);
     }
 
-    private void addTag(String str) {
+    private void addTag(String tag) {
         // Only the second and later tags get a 24dp start margin, so the first tag sits flush with
         // the layout's start edge.
-        int dpToPx = DensityUtils.dp2px(getContext(), 4);
+        int padding = DensityUtils.dp2px(getContext(), 4);
         TextView textView = new TextView(getContext());
         // Sleep mode 1 uses the primary color on a sleep-specific background. Otherwise the text
-        // is white (-1).
-        textView.setTextColor(PlayerController.sleepMode == 1 ? getResources().getColor(R.color.colorPrimary) : -1);
+        // is white.
+        textView.setTextColor(PlayerController.sleepMode == 1 ? getResources().getColor(R.color.colorPrimary) : Color.WHITE);
         textView.setBackgroundResource(PlayerController.sleepMode == 1 ? R.drawable.shape_sleep_module_tag_bg : R.drawable.shape_module_tag_bg);
-        textView.setPadding(dpToPx, 2, dpToPx, 2);
-        textView.setText(str);
+        textView.setPadding(padding, 2, padding, 2);
+        textView.setText(tag);
         textView.setTextSize(12.0f);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (this.tagsLayout.getChildCount() > 0) {
             layoutParams.setMarginStart(DensityUtils.dp2px(getContext(), 24));
         }
@@ -131,29 +132,29 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
         PlayerController.durationLive.observe((LifecycleOwner) context, new Observer<Long>() { 
             
             @Override
-            public void onChanged(Long l) {
-                MusicPlayView.this.updateDurationMax(l);
+            public void onChanged(Long duration) {
+                MusicPlayView.this.updateDurationMax(duration);
             }
         });
         PlayerController.positionLive.observe((LifecycleOwner) context, new Observer<Long>() { 
             
             @Override
-            public void onChanged(Long l) {
-                MusicPlayView.this.updateProgress(l);
+            public void onChanged(Long position) {
+                MusicPlayView.this.updateProgress(position);
             }
         });
         PlayerController.timerRemainingLive.observe((LifecycleOwner) context, new Observer<Long>() { 
             
             @Override
-            public void onChanged(Long l) {
-                MusicPlayView.this.updateRemainText(l);
+            public void onChanged(Long remaining) {
+                MusicPlayView.this.updateRemainText(remaining);
             }
         });
         CourseCollectManager.getInstance().getCollectState().observe((LifecycleOwner) context, new Observer<Boolean>() { 
             
             @Override
-            public void onChanged(Boolean bool) {
-                MusicPlayView.this.setLike(bool.booleanValue());
+            public void onChanged(Boolean liked) {
+                MusicPlayView.this.setLike(liked.booleanValue());
             }
         });
         CourseCollectManager.getInstance().getCurrentCourse().observe((LifecycleOwner) context, new Observer<CourseInfoBean>() { 
@@ -333,7 +334,7 @@ public class MusicPlayView extends FrameLayout implements View.OnClickListener, 
 
     public void setLike(boolean liked) {
         // Only the unliked icon is tinted. The liked icon keeps its own colors.
-        int color = PlayerController.sleepMode == 1 ? getResources().getColor(R.color.colorTextSub) : -1;
+        int color = PlayerController.sleepMode == 1 ? getResources().getColor(R.color.colorTextSub) : Color.WHITE;
         Drawable unlikedIcon = DrawableUtils.getDrawable(getContext(), R.drawable.s_fav);
         unlikedIcon.setTint(color);
         Drawable likedIcon = DrawableUtils.getDrawable(getContext(), R.drawable.s_fav_s);
