@@ -31,7 +31,6 @@ import app.network.ApiClient;
 import app.network.PreferenceHelper;
 import cache.UserCache;
 
-/** Comes into the build with NoticeListActivity, once the screens it opens (CinemaActivity, OrchestraNewsInfoActivity) compile. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListTest {
     @Before
