@@ -159,10 +159,7 @@ public class CourseInfoActivity extends BaseActivity<CourseInfoViewModel> implem
         updateCollectButton(data);
 
         // 如果该课程是当前正在播放的课程，需更新播放器中的数据
-        CourseInfoBean pd = CourseCollectManager.getInstance().getCurrentCourse().getValue();
-        // The id match keeps the player's collect state from being overwritten when this page
-        // shows a course that is not playing.
-        if (courseInfo != null && pd != null && pd.getCourseId() == courseInfo.getCourseId()){
+        if (isPlayingCourse()){
             CourseCollectManager.getInstance().setCollectState(data);
         }
     }
@@ -170,10 +167,18 @@ public class CourseInfoActivity extends BaseActivity<CourseInfoViewModel> implem
     private void onCollectStateUpdated(Boolean data) {
         if (data == null) return;
 
-        CourseInfoBean pd = CourseCollectManager.getInstance().getCurrentCourse().getValue();
-        if (courseInfo != null && pd != null && pd.getCourseId() == courseInfo.getCourseId()){
+        if (isPlayingCourse()){
             viewModel.seCollectState(data);
         }
+    }
+
+    /**
+     * The id match keeps the player's collect state and this page's apart when this page shows a
+     * course that is not playing.
+     */
+    private boolean isPlayingCourse() {
+        CourseInfoBean pd = CourseCollectManager.getInstance().getCurrentCourse().getValue();
+        return courseInfo != null && pd != null && pd.getCourseId() == courseInfo.getCourseId();
     }
 
     private void onLoadStateChanged(LoadStateData data) {

@@ -293,7 +293,6 @@ public class NewsInfoActivity extends BaseActivity<NewsInfoViewModel> {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
-            audioPrepared = false;
         }
     }
 }
