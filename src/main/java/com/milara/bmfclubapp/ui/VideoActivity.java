@@ -247,10 +247,7 @@ public class VideoActivity extends BaseActivity<CourseInfoViewModel> implements 
                 bottomSheet.show(getSupportFragmentManager(), CourseBuyBottomSheet.class.getSimpleName());
                 break;
             case R.id.ownerLayout:
-                if (courseInfo == null) {
-                    ToastUtils.show(this, "数据加载中~");
-                    return;
-                }
+                if (courseNotLoaded()) return;
                 // More than one owner opens a chooser sheet. Otherwise the first owner's page
                 // opens directly, which needs at least one entry in the list.
                 List<OwnerBean> owners = courseInfo.getOwnerList();
@@ -264,10 +261,7 @@ public class VideoActivity extends BaseActivity<CourseInfoViewModel> implements 
                 }
                 break;
             case R.id.comment_button:
-                if (courseInfo == null) {
-                    ToastUtils.show(this, "数据加载中~");
-                    return;
-                }
+                if (courseNotLoaded()) return;
                 CommentPublishDialog dialog = CommentPublishDialog.newInstance(courseInfo.getCourseId(), courseInfo.getCourseType(), 0, 0, 0);
                 dialog.show(getSupportFragmentManager(), CommentPublishDialog.class.getSimpleName());
                 break;
@@ -279,14 +273,22 @@ public class VideoActivity extends BaseActivity<CourseInfoViewModel> implements 
             case R.id.share_text:
                 // Share, like owner and comment, waits for loaded data; it shows a toast until
                 // the course arrives.
-                if (courseInfo == null) {
-                    ToastUtils.show(this, "数据加载中~");
-                    return;
-                }
+                if (courseNotLoaded()) return;
                 ShareBottomSheet sheet = ShareBottomSheet.newInstance(1, courseInfo);
                 sheet.show(getSupportFragmentManager(), ShareBottomSheet.class.getSimpleName());
                 break;
         }
+    }
+
+    /**
+     * Shows the loading toast and answers true until the course has arrived.
+     */
+    private boolean courseNotLoaded() {
+        if (courseInfo == null) {
+            ToastUtils.show(this, "数据加载中~");
+            return true;
+        }
+        return false;
     }
 
     // --------------------------- 视频播放相关 ---------------------------
