@@ -26,9 +26,16 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.concurrent.Executors;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
 public final class BackendServer {
+    /** The WeChat Pay merchant key, held by the server alone. */
+    public static final String PAY_KEY = "stand-in-merchant-key";
+
     /** A refused request: answered as {ret, msg} with HTTP 200, as the real server does. */
     public static class ApiError extends Exception {
         final int ret;
@@ -195,9 +202,34 @@ public final class BackendServer {
             pay.addProperty("package", "Sign=WXPay");
             pay.addProperty("prepayid", "prepay-" + id);
             pay.addProperty("partnerid", "stand-in-partner");
+            pay.addProperty("paySign", paySign(pay));
             answer.add("jsApiParameters", pay);
         }
         return new Plain(answer);
+    }
+
+    /**
+     * WeChat Pay's HMAC-SHA256 sign, made here on the server under the merchant key, which never
+     * reaches the app: the non-empty parameters as name=value& in name order, then key=, upper-case hex.
+     */
+    static String paySign(JsonObject pay) {
+        StringBuilder text = new StringBuilder();
+        for (String name : new TreeSet<>(pay.keySet())) {
+            if (!pay.get(name).getAsString().isEmpty()) {
+                text.append(name).append('=').append(pay.get(name).getAsString()).append('&');
+            }
+        }
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(PAY_KEY.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder sign = new StringBuilder();
+            for (byte b : mac.doFinal(text.append("key=").append(PAY_KEY).toString().getBytes(StandardCharsets.UTF_8))) {
+                sign.append(String.format("%02X", b));
+            }
+            return sign.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A row's whole number: 0 when it is missing, null or empty. */

@@ -26,7 +26,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Map;
 import java.util.SortedMap;
-import java.util.TreeMap;
 
 import app.network.ApiClient;
 import cache.UserCache;
@@ -174,14 +173,6 @@ public class WeChatHelper {
 
     public static void sendPayRequest(WxOrderBean.JsApiParametersBean jsObj, String callbackId) {
 
-        SortedMap<String, String> params = new TreeMap<>();
-        params.put("appid", jsObj.getAppid());
-        params.put("partnerid", jsObj.getPartnerId());
-        params.put("prepayid", jsObj.getPrepayId());
-        params.put("package", jsObj.getPackageX());
-        params.put("noncestr", jsObj.getNonceStr());
-        params.put("timestamp", "" + (long) jsObj.getTimestamp());
-
         PayReq request = new PayReq();
         request.appId = jsObj.getAppid();
         request.partnerId = jsObj.getPartnerId();
@@ -190,7 +181,7 @@ public class WeChatHelper {
         request.nonceStr = jsObj.getNonceStr();
         request.timeStamp = "" + (long) jsObj.getTimestamp();
         request.extData = callbackId;
-        request.sign = WeChatHelper.createSign(params, "YOUR_WECHAT_PAY_API_KEY");
+        request.sign = jsObj.getPaySign();
 
         //第一步：发送支付信息给微信
         WeChatHelper.api.sendReq(request);

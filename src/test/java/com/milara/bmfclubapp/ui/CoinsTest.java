@@ -157,7 +157,8 @@ public class CoinsTest {
         signed.put("package", sent[0].packageValue);
         signed.put("noncestr", sent[0].nonceStr);
         signed.put("timestamp", sent[0].timeStamp);
-        assertEquals(WeChatHelper.createSign(signed, "YOUR_WECHAT_PAY_API_KEY"), sent[0].sign);
+        // signed by the server under its merchant key, which the app never holds
+        assertEquals(WeChatHelper.createSign(signed, BackendServer.PAY_KEY), sent[0].sign);
 
         // paid: WeChat's answer opens the payment result, which reloads the user
         backend.markPaid(order.get("order_id").getAsInt());
